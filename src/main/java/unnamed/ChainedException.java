@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception that always carries both a message and a cause.
+ */
+public final class ChainedException extends Exception {
+    public ChainedException(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+}

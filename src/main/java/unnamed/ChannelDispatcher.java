@@ -1,0 +1,470 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * Each kind selects which interface method is live and what payload holds, so a kind must be
+ * paired with the payload type its branch casts to. Calling a method for a kind it does not handle
+ * casts payload to the wrong type and fails.
+ */
+public final class ChannelDispatcher
+        implements fq0, m31, op0, dh1, gw, uv1, w42, t61 {
+    public final int kind;
+    public final Object payload;
+
+    public ChannelDispatcher(int kind, Object machine) {
+        this.kind = kind;
+        this.payload = machine;
+    }
+
+    @Override
+    public void d(gq0 gq) {
+        try {
+            // Checked exceptions from either branch are rethrown unchanged through sneakyThrow,
+            // not wrapped.
+            switch (this.kind) {
+                case 0:
+                    y21 reader = (y21) this.payload;
+                    synchronized (reader.V) {
+                        // The counter is raised under reader.V before delegating, so it already
+                        // counts this call while reader.d runs.
+                        reader.X++;
+                    }
+                    reader.d(gq);
+                    return;
+                default:
+                    e92 owner = (e92) this.payload;
+                    gq.getClass();
+                    try {
+                        cq0 image = gq.acquireLatestImage();
+                        if (image != null) {
+                            gz0 buffer = owner.c;
+                            buffer.getClass();
+                            xp0 imageInfo = image.h();
+                            ij captureResult = imageInfo instanceof jj ? ((jj) imageInfo).a : null;
+                            Object evicted = null;
+                            // An image is kept only when focus is LOCKED_FOCUSED or
+                            // PASSIVE_FOCUSED and both h() and l() report CONVERGED. Anything
+                            // else, including no capture result, is closed at once.
+                            if (captureResult == null ||
+                                    (captureResult.p() != fj.LOCKED_FOCUSED && captureResult.p() != fj.PASSIVE_FOCUSED) ||
+                                    (captureResult.h() != ej.CONVERGED || captureResult.l() != gj.CONVERGED)) {
+                                ((d92) buffer.W).getClass();
+                                image.close();
+                            } else {
+                                synchronized (buffer.Y) {
+                                    // At most three images are held. The fourth evicts one via
+                                    // buffer.g() before the new image goes to the front.
+                                    if (((ArrayDeque) buffer.X).size() >= 3) {
+                                        evicted = buffer.g();
+                                    }
+                                    ((ArrayDeque) buffer.X).addFirst(image);
+                                }
+                                // The evicted image is closed outside the lock, so buffer.Y is not
+                                // held while closing.
+                                if ((d92) buffer.W != null && evicted != null) {
+                                    ((cq0) evicted).close();
+                                }
+                            }
+                        }
+                    } catch (IllegalStateException e) {
+                        // An IllegalStateException from acquiring the image is swallowed; it is
+                        // logged only when e32.z() is true.
+                        if (e32.z()) {
+                            Log.e("CXCP", "Failed to acquire latest image");
+                        }
+                    }
+                    return;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (this.kind) {
+            case 7:
+                st1 pipeline = (st1) this.payload;
+                ey sample = (ey) obj;
+                rt1 item = new rt1(sample.b,
+                        ym0.i(sample.a, sample.c));
+                // Every sample is recorded, but it is forwarded to f only when j is
+                // -9223372036854775807 (Long.MIN_VALUE + 1), or when the sample's d is at or past
+                // j. For example, with j = 5000, a sample with d = 4999 is stored but not
+                // forwarded.
+                pipeline.c.add(item);
+                long j = pipeline.j;
+                if (j == -9223372036854775807L || sample.d >= j) {
+                    pipeline.f(item);
+                    return;
+                }
+                return;
+            default:
+                ((uq0) this.payload).b((ey) obj);
+                return;
+        }
+    }
+
+    @Override
+    public void p(je0 methodCall, l31 methodResult) {
+        switch (this.kind) {
+            case 2:
+                bn1 plugin = (bn1) this.payload;
+                methodCall.getClass();
+                String method = (String) methodCall.W;
+                switch (method) {
+                    case "clear":
+                        ((Activity) plugin.X).getSystemService(NotificationManager.class).cancelAll();
+                        methodResult.c(null);
+                        return;
+                    case "token": {
+                        Object task;
+                        try {
+                            FirebaseMessaging messaging;
+                            synchronized (FirebaseMessaging.class) {
+                                messaging = FirebaseMessaging.getInstance(qd0.b());
+                            }
+                            messaging.getClass();
+                            jw1 completion = new jw1();
+                            messaging.f.execute(
+                                    new zd0(messaging, completion, 0));
+                            wb2 tokenTask = completion.a;
+                            task = tokenTask;
+                            // On success the forwarder answers the call. A throwable while
+                            // starting the request is wrapped in mi1, and when pi1.a returns
+                            // non-null for the task the call is answered with null here.
+                            TaskResultForwarder forwarder = new TaskResultForwarder(methodResult, 1);
+                            tokenTask.a(forwarder);
+                        } catch (Throwable th) {
+                            task = new mi1(th);
+                        }
+                        if (pi1.a(task) != null) {
+                            methodResult.c(null);
+                            return;
+                        }
+                        return;
+                    }
+                    case "requestPermission":
+                        // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
+                        // versions just report the current state.
+                        if (Build.VERSION.SDK_INT < 33) {
+                            methodResult.c(plugin.m());
+                            return;
+                        }
+                        l31 pendingResult = (l31) plugin.Z;
+                        // A call still waiting is answered with the current state before being
+                        // replaced, so no earlier caller is left without a reply.
+                        if (pendingResult != null) {
+                            pendingResult.c(plugin.m());
+                        }
+                        plugin.Z = methodResult;
+                        ((Activity) plugin.X).requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 9201);
+                        return;
+                    case "takeLaunchClick":
+                        methodResult.c((String) plugin.W);
+                        // The launch click is handed out once; later calls get null until plugin.W
+                        // is set again.
+                        plugin.W = null;
+                        return;
+                    case "remove":
+                        NotificationManager notificationManager = ((Activity) plugin.X).getSystemService(NotificationManager.class);
+                        Object tag = methodCall.X;
+                        // A null tag throws here. Only a notification posted with this tag and id
+                        // 0 is cancelled.
+                        tag.getClass();
+                        notificationManager.cancel((String) tag, 0);
+                        methodResult.c(null);
+                        return;
+                    case "permission":
+                        methodResult.c(plugin.m());
+                        return;
+                    case "deleteToken": {
+                        Object task;
+                        try {
+                            FirebaseMessaging messaging;
+                            synchronized (FirebaseMessaging.class) {
+                                messaging = FirebaseMessaging.getInstance(qd0.b());
+                            }
+                            wb2 deleteTask;
+                            // When messaging.e() is null, the task completes at once with null and
+                            // no network work is started.
+                            if (messaging.e() == null) {
+                                deleteTask = e32.s(null);
+                            } else {
+                                jw1 completion = new jw1();
+                                Executors.newSingleThreadExecutor(new f51("Firebase-Messaging-Network-Io"))
+                                        .execute(new zd0(messaging, completion, 1));
+                                deleteTask = completion.a;
+                            }
+                            task = deleteTask;
+                            TaskResultForwarder forwarder = new TaskResultForwarder(methodResult, 2);
+                            deleteTask.a(forwarder);
+                        } catch (Throwable th) {
+                            task = new mi1(th);
+                        }
+                        if (pi1.a(task) != null) {
+                            methodResult.c(null);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                // Method names not matched above fall through to methodResult.a().
+                methodResult.a();
+                return;
+            case 4:
+                ScreenPlugin screen = (ScreenPlugin) this.payload;
+                Activity activity = screen.activity;
+                String screenMethod = (String) methodCall.W;
+                screenMethod.getClass();
+                switch (screenMethod) {
+                    case "captureState":
+                        x71 recording = new x71("recording", screen.recording);
+                        Display[] displays = screen.displayManager.getDisplays("android.hardware.display.category.PRESENTATION");
+                        displays.getClass();
+                        ArrayList presentationDisplays = new ArrayList();
+                        for (Display display : displays) {
+                            // Display 0 is the default display and state 1 is Display.STATE_OFF,
+                            // so only presentation displays that are not off are listed.
+                            if (display.getDisplayId() != 0 && display.getState() != 1) {
+                                presentationDisplays.add(display);
+                            }
+                        }
+                        ArrayList displayNames = new ArrayList(st.V(presentationDisplays));
+                        for (Object entry : presentationDisplays) {
+                            String name = ((Display) entry).getName();
+                            if (name == null) {
+                                // Null names become "" so the list keeps one string per listed
+                                // display.
+                                name = "";
+                            }
+                            displayNames.add(name);
+                        }
+                        methodResult.c(vy0.C(recording, new x71("displays", displayNames)));
+                        return;
+                    case "setSecure":
+                        if (ds0.a(methodCall.X, Boolean.TRUE)) {
+                            // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It is set only when
+                            // ds0.a matches the argument against Boolean.TRUE and cleared
+                            // otherwise.
+                            activity.getWindow().addFlags(8192);
+                        } else {
+                            activity.getWindow().clearFlags(8192);
+                        }
+                        // The reply is read back from the window attributes, so it reports the
+                        // flag actually in effect as 1 or 0.
+                        methodResult.c((activity.getWindow().getAttributes().flags & 8192) != 0 ? 1 : 0);
+                        return;
+                    case "deviceFacts":
+                        methodResult.c((Map) screen.deviceFacts.getValue());
+                        return;
+                }
+                methodResult.a();
+                return;
+            default:
+                PlayerWebViews player = (PlayerWebViews) this.payload;
+                methodCall.getClass();
+                LinkedHashMap webViews = player.webViews;
+                Integer id = (Integer) methodCall.G("id");
+                // Every call to this channel needs an integer id. Without one the call is answered
+                // with an ARGS error.
+                if (id == null) {
+                    methodResult.b("ARGS", "id", null);
+                    return;
+                }
+                switch ((String) methodCall.W) {
+                    case "create":
+                        int viewId = id.intValue();
+                        // Creating an id that already exists detaches, stops and destroys the old
+                        // WebView first, so one id never maps to two live views.
+                        WebView oldView = (WebView) webViews.remove(id);
+                        if (oldView != null) {
+                            ViewParent parent = oldView.getParent();
+                            ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+                            if (viewGroup != null) {
+                                viewGroup.removeView(oldView);
+                            }
+                            oldView.stopLoading();
+                            oldView.destroy();
+                        }
+                        WebView newView = new WebView(player.context);
+                        // -16777216 is 0xFF000000, opaque black. Overscroll mode 2 is
+                        // View.OVER_SCROLL_NEVER.
+                        newView.setBackgroundColor(-16777216);
+                        newView.setFocusable(false);
+                        newView.setFocusableInTouchMode(false);
+                        newView.setVerticalScrollBarEnabled(false);
+                        newView.setHorizontalScrollBarEnabled(false);
+                        newView.setOverScrollMode(2);
+                        WebSettings settings = newView.getSettings();
+                        settings.setJavaScriptEnabled(true);
+                        settings.setDomStorageEnabled(true);
+                        settings.setMediaPlaybackRequiresUserGesture(false);
+                        settings.setSupportMultipleWindows(false);
+                        settings.setJavaScriptCanOpenWindowsAutomatically(false);
+                        settings.setAllowFileAccess(false);
+                        settings.setAllowContentAccess(false);
+                        newView.setWebViewClient(new PlayerWebViewClient(player, viewId));
+                        newView.setWebChromeClient(new PlayerChromeClient());
+                        // The message listener and start script are attached only when the WebView
+                        // build reports the feature. Without them the view still loads.
+                        if (ye.n("WEB_MESSAGE_LISTENER")) {
+                            d62.b(newView, ye.u("https://app-player.example"), new PlayerMessageListener(player, viewId, newView));
+                        }
+                        boolean scriptSupported = ye.n("DOCUMENT_START_SCRIPT");
+                        if (scriptSupported) {
+                            byte[] script = player.readAsset("assets/player/youtube_frame.js");
+                            d62.a(newView, new String(script, bs.a), ye.u("https://www.youtube.com"));
+                        }
+                        webViews.put(id, newView);
+                        // The reply tells the caller whether the frame script was injected.
+                        methodResult.c(Boolean.valueOf(scriptSupported));
+                        return;
+                    case "load":
+                        WebView loadView = (WebView) webViews.get(id);
+                        // Unknown ids are ignored but still answered with null.
+                        if (loadView != null) {
+                            String url = (String) methodCall.G("url");
+                            if (url == null) {
+                                // A missing url loads about:blank.
+                                url = "about:blank";
+                            }
+                            loadView.loadUrl(url);
+                        }
+                        methodResult.c(null);
+                        return;
+                    case "post":
+                        WebView postView = (WebView) webViews.get(id);
+                        if (postView != null) {
+                            // The json argument is inserted verbatim as the call argument, so it
+                            // must already be a JavaScript expression; a null argument becomes the
+                            // literal null. The window.appCommand check skips the call when the
+                            // page has not defined it.
+                            postView.evaluateJavascript("window.appCommand && window.appCommand(" + ((Object) methodCall.G("json")) + ")", null);
+                        }
+                        methodResult.c(null);
+                        return;
+                    case "dispose":
+                        WebView disposeView = (WebView) webViews.remove(id);
+                        if (disposeView != null) {
+                            ViewParent parent2 = disposeView.getParent();
+                            ViewGroup viewGroup2 = parent2 instanceof ViewGroup ? (ViewGroup) parent2 : null;
+                            if (viewGroup2 != null) {
+                                viewGroup2.removeView(disposeView);
+                            }
+                            disposeView.stopLoading();
+                            disposeView.destroy();
+                        }
+                        methodResult.c(null);
+                        return;
+                }
+                methodResult.a();
+                return;
+        }
+    }
+
+    @Override
+    public void t(wb2 task) {
+        switch (this.kind) {
+            case 12:
+                ye.g((Intent) this.payload);
+                return;
+            case 13:
+                ((h82) this.payload).b.c(null);
+                return;
+            default:
+                ((ScheduledFuture) this.payload).cancel(false);
+                return;
+        }
+    }
+
+    @Override
+    public Object c() {
+        switch (this.kind) {
+            case 9:
+                g12 uploader = (g12) this.payload;
+                mj1 store = uploader.i;
+                SQLiteDatabase database = store.a();
+                // Both statements commit together. endTransaction in finally rolls back unless
+                // setTransactionSuccessful was reached.
+                database.beginTransaction();
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    String str = "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.W.b();
+                    database.compileStatement(str).execute();
+                    database.setTransactionSuccessful();
+                    return null;
+                } finally {
+                    database.endTransaction();
+                }
+            default:
+                bn1 initializer = (bn1) this.payload;
+                for (hc context : (Iterable<hc>) ((mj1) initializer.X).d(new c21(13))) {
+                    ((o5) initializer.Y).L(context, 1, false);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public void f(long j, z71 data) {
+        switch (this.kind) {
+            case 5:
+                e32.g(j, data, ((hm1) this.payload).c);
+                return;
+            default:
+                e32.h(j, data, ((hm1) this.payload).c);
+                return;
+        }
+    }
+
+    @Override
+    public boolean a(View view) {
+        // An empty class array matches no view.
+        for (Class cls : (Class[]) this.payload) {
+            if (cls.isInstance(view)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        wk1 wrapper = (wk1) this.payload;
+        synchronized (wrapper.b) {
+            if (wrapper.d == null) {
+                // A missing pending listener is only logged; wrapper.c() still runs under the same
+                // lock.
+                e32.N("ScreenFlashWrapper", "apply: pendingListener is null!");
+            }
+            wrapper.c();
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

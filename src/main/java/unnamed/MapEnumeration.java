@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class MapEnumeration
+        implements Enumeration {
+    public final Enumeration adaptee;
+
+    public MapEnumeration(MapGroup cacheSet) {
+        this.adaptee = Collections.enumeration(cacheSet.maps);
+    }
+
+    @Override
+    public final boolean hasMoreElements() {
+        return this.adaptee.hasMoreElements();
+    }
+
+    @Override
+    public final Object nextElement() {
+        // Each element is a new HashMap copy, so adding or removing keys never reaches the maps in
+        // cacheSet. The values themselves are shared.
+        return new HashMap((Map) this.adaptee.nextElement());
+    }
+}
