@@ -23,13 +23,23 @@ import java.util.concurrent.Executor;
 
 public final class CameraCaptureProvider implements Factory {
     // The fields hold either the image picker's state or the factory's providers, depending on the use.
-    public Object host;
+    public Object activity;
     public Object backendSource;
     public Object storeSource;
-    public Object pendingResult;
-    public Object pendingFile;
+    public Object callback;
+    public Object cameraFile;
     public Object labels;
     public Object metricsSource;
+    // Picker use: the worker pool, the pending document result and the main-thread handler.
+    public Object settings;
+    public Object sequence;
+    public Object dispatcher;
+
+    public CameraCaptureProvider(Activity activity) {
+        this.activity = activity;
+        this.settings = java.util.concurrent.Executors.newSingleThreadExecutor();
+        this.dispatcher = new android.os.Handler(android.os.Looper.getMainLooper());
+    }
 
     /**
      * Returns JPEG bytes turned upright per EXIF, with the longest side at most maxSize, drawn on
@@ -40,7 +50,7 @@ public final class CameraCaptureProvider implements Factory {
             long length = file.length();
             // Rejects empty files and files over 31457280 bytes (30 MiB).
             if (!(1L <= length && length < 31457281L)) {
-                Requirements.fail("Failed requirement.");
+                Failures.fail("Failed requirement.");
                 return null;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -48,7 +58,7 @@ public final class CameraCaptureProvider implements Factory {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(file.getPath(), options);
             if (options.outWidth <= 0 || options.outHeight <= 0) {
-                Requirements.fail("Failed requirement.");
+                Failures.fail("Failed requirement.");
                 return null;
             }
             int sampleSize = 1;
@@ -61,7 +71,7 @@ public final class CameraCaptureProvider implements Factory {
             decodeOptions.inSampleSize = sampleSize;
             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), decodeOptions);
             if (bitmap == null) {
-                StateChecks.fail("decode");
+                Failures.fail("decode");
                 return null;
             }
             byte[] byteArray;
@@ -72,10 +82,10 @@ public final class CameraCaptureProvider implements Factory {
                     // transform.
                     orientationResult = new ExifInterface(file.getPath()).getAttributeInt("Orientation", 1);
                 } catch (Throwable e) {
-                    orientationResult = new FailedResult(e);
+                    orientationResult = new ErrorWrapper(e);
                 }
                 Integer defaultOrientation = 1;
-                int orientation = ((Number) (orientationResult instanceof FailedResult ? defaultOrientation : orientationResult)).intValue();
+                int orientation = ((Number) (orientationResult instanceof ErrorWrapper ? defaultOrientation : orientationResult)).intValue();
                 Entry size;
                 // Orientations 5–8 include a quarter turn, so the output width and height are
                 // swapped.
@@ -177,10 +187,10 @@ public final class CameraCaptureProvider implements Factory {
      * Copies the picked content into the cache. The time and index in the name keep several picks
      * from one batch apart.
      */
-    public String copyToCache(Uri uri, int index) {
+    public String copyToFile(Uri uri, int index) {
         try {
             File file = new File(getCacheDirectory(), "pick-" + System.currentTimeMillis() + "-" + index);
-            InputStream openInputStream = ((Activity) this.host).getContentResolver().openInputStream(uri);
+            InputStream openInputStream = ((Activity) this.activity).getContentResolver().openInputStream(uri);
             openInputStream.getClass();
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -216,15 +226,15 @@ public final class CameraCaptureProvider implements Factory {
     }
 
     public File getCacheDirectory() {
-        File file = new File(((Activity) this.host).getCacheDir(), "answer-images");
+        File file = new File(((Activity) this.activity).getCacheDir(), "answer-images");
         // The mkdirs result is ignored, so an existing directory is fine.
         file.mkdirs();
         return file;
     }
 
-    public void startCamera(ResultCallback callback) {
+    public void startCamera(MethodResult callback) {
         File file = new File(getCacheDirectory(), "camera-" + System.currentTimeMillis() + ".jpg");
-        Activity activity = (Activity) this.host;
+        Activity activity = (Activity) this.activity;
         Intent intent = new Intent(activity, AnswerCameraActivity.class).putExtra("output", file.getAbsolutePath()).putExtra("labels", (HashMap) this.labels);
         intent.getClass();
         try {
@@ -232,8 +242,8 @@ public final class CameraCaptureProvider implements Factory {
             // only after a successful launch, so a failed launch leaves earlier pending state as
             // it was.
             activity.startActivityForResult(intent, 9301);
-            this.pendingFile = file;
-            this.pendingResult = callback;
+            this.cameraFile = file;
+            this.callback = callback;
         } catch (ActivityNotFoundException e) {
             callback.error("NO_CAMERA", null, null);
         }
@@ -241,9 +251,9 @@ public final class CameraCaptureProvider implements Factory {
 
     @Override
     public Object get() {
-        // Factory use: each call builds a new WorkRunner from the providers, with pendingResult
+        // Factory use: each call builds a new WorkRunner from the providers, with callback
         // read as a lazy value.
-        return new WorkRunner((Context) ((ValueProvider) this.host).get(), (Registry) ((ValueProvider) this.backendSource).get(), (Store) ((ValueProvider) this.storeSource).get(), (Scheduler) ((LazyValue) this.pendingResult).get(), (Executor) ((ValueProvider) this.pendingFile).get(), (Store) ((ValueProvider) this.labels).get(), new ClockSource(11), new TickSource(10), (Store) ((ValueProvider) this.metricsSource).get());
+        return new WorkRunner((Context) ((ValueProvider) this.activity).get(), (Registry) ((ValueProvider) this.backendSource).get(), (Store) ((ValueProvider) this.storeSource).get(), (Scheduler) ((LazyValue) this.callback).get(), (Executor) ((ValueProvider) this.cameraFile).get(), (Store) ((ValueProvider) this.labels).get(), new ClockSource(11), new TickSource(10), (Store) ((ValueProvider) this.metricsSource).get());
     }
 
     // Rethrows a checked exception without declaring it.

@@ -28,7 +28,7 @@ import java.util.concurrent.ScheduledFuture;
  * casts payload to the wrong type and fails.
  */
 public final class ChannelDispatcher
-        implements fq0, m31, op0, dh1, gw, uv1, w42, t61 {
+        implements fq0, m31, CallHandler, dh1, gw, uv1, w42, t61 {
     public final int kind;
     public final Object payload;
 
@@ -127,16 +127,16 @@ public final class ChannelDispatcher
     }
 
     @Override
-    public void p(je0 methodCall, l31 methodResult) {
+    public void onMethodCall(ChannelCall methodCall, MethodResult methodResult) {
         switch (this.kind) {
             case 2:
-                bn1 plugin = (bn1) this.payload;
+                NotificationPermission plugin = (NotificationPermission) this.payload;
                 methodCall.getClass();
-                String method = (String) methodCall.W;
+                String method = (String) methodCall.method;
                 switch (method) {
                     case "clear":
-                        ((Activity) plugin.X).getSystemService(NotificationManager.class).cancelAll();
-                        methodResult.c(null);
+                        ((Activity) plugin.activity).getSystemService(NotificationManager.class).cancelAll();
+                        methodResult.success(null);
                         return;
                     case "token": {
                         Object task;
@@ -152,15 +152,15 @@ public final class ChannelDispatcher
                             wb2 tokenTask = completion.a;
                             task = tokenTask;
                             // On success the forwarder answers the call. A throwable while
-                            // starting the request is wrapped in mi1, and when pi1.a returns
+                            // starting the request is wrapped in ErrorWrapper, and when ResultSupport.failureOf returns
                             // non-null for the task the call is answered with null here.
                             TaskResultForwarder forwarder = new TaskResultForwarder(methodResult, 1);
                             tokenTask.a(forwarder);
                         } catch (Throwable th) {
-                            task = new mi1(th);
+                            task = new ErrorWrapper(th);
                         }
-                        if (pi1.a(task) != null) {
-                            methodResult.c(null);
+                        if (ResultSupport.failureOf(task) != null) {
+                            methodResult.success(null);
                             return;
                         }
                         return;
@@ -169,35 +169,35 @@ public final class ChannelDispatcher
                         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
                         // versions just report the current state.
                         if (Build.VERSION.SDK_INT < 33) {
-                            methodResult.c(plugin.m());
+                            methodResult.success(plugin.status());
                             return;
                         }
-                        l31 pendingResult = (l31) plugin.Z;
+                        MethodResult pendingResult = (MethodResult) plugin.pendingResult;
                         // A call still waiting is answered with the current state before being
                         // replaced, so no earlier caller is left without a reply.
                         if (pendingResult != null) {
-                            pendingResult.c(plugin.m());
+                            pendingResult.success(plugin.status());
                         }
-                        plugin.Z = methodResult;
-                        ((Activity) plugin.X).requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 9201);
+                        plugin.pendingResult = methodResult;
+                        ((Activity) plugin.activity).requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 9201);
                         return;
                     case "takeLaunchClick":
-                        methodResult.c((String) plugin.W);
-                        // The launch click is handed out once; later calls get null until plugin.W
+                        methodResult.success((String) plugin.launchClick);
+                        // The launch click is handed out once; later calls get null until plugin.launchClick
                         // is set again.
-                        plugin.W = null;
+                        plugin.launchClick = null;
                         return;
                     case "remove":
-                        NotificationManager notificationManager = ((Activity) plugin.X).getSystemService(NotificationManager.class);
-                        Object tag = methodCall.X;
+                        NotificationManager notificationManager = ((Activity) plugin.activity).getSystemService(NotificationManager.class);
+                        Object tag = methodCall.arguments;
                         // A null tag throws here. Only a notification posted with this tag and id
                         // 0 is cancelled.
                         tag.getClass();
                         notificationManager.cancel((String) tag, 0);
-                        methodResult.c(null);
+                        methodResult.success(null);
                         return;
                     case "permission":
-                        methodResult.c(plugin.m());
+                        methodResult.success(plugin.status());
                         return;
                     case "deleteToken": {
                         Object task;
@@ -221,26 +221,26 @@ public final class ChannelDispatcher
                             TaskResultForwarder forwarder = new TaskResultForwarder(methodResult, 2);
                             deleteTask.a(forwarder);
                         } catch (Throwable th) {
-                            task = new mi1(th);
+                            task = new ErrorWrapper(th);
                         }
-                        if (pi1.a(task) != null) {
-                            methodResult.c(null);
+                        if (ResultSupport.failureOf(task) != null) {
+                            methodResult.success(null);
                             return;
                         }
                         return;
                     }
                 }
-                // Method names not matched above fall through to methodResult.a().
-                methodResult.a();
+                // Method names not matched above fall through to methodResult.notImplemented().
+                methodResult.notImplemented();
                 return;
             case 4:
                 ScreenPlugin screen = (ScreenPlugin) this.payload;
                 Activity activity = screen.activity;
-                String screenMethod = (String) methodCall.W;
+                String screenMethod = (String) methodCall.method;
                 screenMethod.getClass();
                 switch (screenMethod) {
                     case "captureState":
-                        x71 recording = new x71("recording", screen.recording);
+                        Entry recording = new Entry("recording", screen.recording);
                         Display[] displays = screen.displayManager.getDisplays("android.hardware.display.category.PRESENTATION");
                         displays.getClass();
                         ArrayList presentationDisplays = new ArrayList();
@@ -261,10 +261,10 @@ public final class ChannelDispatcher
                             }
                             displayNames.add(name);
                         }
-                        methodResult.c(vy0.C(recording, new x71("displays", displayNames)));
+                        methodResult.success(MapBuilder.build(recording, new Entry("displays", displayNames)));
                         return;
                     case "setSecure":
-                        if (ds0.a(methodCall.X, Boolean.TRUE)) {
+                        if (ObjectUtils.equal(methodCall.arguments, Boolean.TRUE)) {
                             // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It is set only when
                             // ds0.a matches the argument against Boolean.TRUE and cleared
                             // otherwise.
@@ -274,26 +274,26 @@ public final class ChannelDispatcher
                         }
                         // The reply is read back from the window attributes, so it reports the
                         // flag actually in effect as 1 or 0.
-                        methodResult.c((activity.getWindow().getAttributes().flags & 8192) != 0 ? 1 : 0);
+                        methodResult.success((activity.getWindow().getAttributes().flags & 8192) != 0 ? 1 : 0);
                         return;
                     case "deviceFacts":
-                        methodResult.c((Map) screen.deviceFacts.getValue());
+                        methodResult.success((Map) screen.deviceFacts.getValue());
                         return;
                 }
-                methodResult.a();
+                methodResult.notImplemented();
                 return;
             default:
                 PlayerWebViews player = (PlayerWebViews) this.payload;
                 methodCall.getClass();
                 LinkedHashMap webViews = player.webViews;
-                Integer id = (Integer) methodCall.G("id");
+                Integer id = (Integer) methodCall.argument("id");
                 // Every call to this channel needs an integer id. Without one the call is answered
                 // with an ARGS error.
                 if (id == null) {
-                    methodResult.b("ARGS", "id", null);
+                    methodResult.error("ARGS", "id", null);
                     return;
                 }
-                switch ((String) methodCall.W) {
+                switch ((String) methodCall.method) {
                     case "create":
                         int viewId = id.intValue();
                         // Creating an id that already exists detaches, stops and destroys the old
@@ -339,20 +339,20 @@ public final class ChannelDispatcher
                         }
                         webViews.put(id, newView);
                         // The reply tells the caller whether the frame script was injected.
-                        methodResult.c(Boolean.valueOf(scriptSupported));
+                        methodResult.success(Boolean.valueOf(scriptSupported));
                         return;
                     case "load":
                         WebView loadView = (WebView) webViews.get(id);
                         // Unknown ids are ignored but still answered with null.
                         if (loadView != null) {
-                            String url = (String) methodCall.G("url");
+                            String url = (String) methodCall.argument("url");
                             if (url == null) {
                                 // A missing url loads about:blank.
                                 url = "about:blank";
                             }
                             loadView.loadUrl(url);
                         }
-                        methodResult.c(null);
+                        methodResult.success(null);
                         return;
                     case "post":
                         WebView postView = (WebView) webViews.get(id);
@@ -361,9 +361,9 @@ public final class ChannelDispatcher
                             // must already be a JavaScript expression; a null argument becomes the
                             // literal null. The window.appCommand check skips the call when the
                             // page has not defined it.
-                            postView.evaluateJavascript("window.appCommand && window.appCommand(" + ((Object) methodCall.G("json")) + ")", null);
+                            postView.evaluateJavascript("window.appCommand && window.appCommand(" + ((Object) methodCall.argument("json")) + ")", null);
                         }
-                        methodResult.c(null);
+                        methodResult.success(null);
                         return;
                     case "dispose":
                         WebView disposeView = (WebView) webViews.remove(id);
@@ -376,10 +376,10 @@ public final class ChannelDispatcher
                             disposeView.stopLoading();
                             disposeView.destroy();
                         }
-                        methodResult.c(null);
+                        methodResult.success(null);
                         return;
                 }
-                methodResult.a();
+                methodResult.notImplemented();
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
     * Kind 1: the argument order differs from slot order, with the provider first, the sink second
     * and the uri list third, as case 1 reads them.
     */
-   public DispatchRunnable(final UriList uris, final CameraCaptureProvider provider, final EventSink sink) {
+   public DispatchRunnable(final UriList uris, final CameraCaptureProvider provider, final MethodResult sink) {
       this.kind = 1;
       this.third = uris;
       this.first = provider;
@@ -352,7 +352,7 @@ public final class DispatchRunnable implements Runnable {
          case 2: {
             final CameraCaptureProvider provider = (CameraCaptureProvider)this.first;
             final Uri contentUri = (Uri)this.second;
-            final EventSink sink3 = (EventSink)this.third;
+            final MethodResult sink3 = (MethodResult)this.third;
             Object outcome;
             try {
                // Fallback when the provider gives no display name or the cursor is empty or null.
@@ -375,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
                   } catch (Throwable cursorError) {
                      // Closes the cursor keeping the original error, then rethrows; the normal
                      // path closes it below.
-                     CloseableUtils.closeFinally(query, cursorError);
+                     StdUtils.closeFinally(query, cursorError);
                      throw cursorError;
                   }
                   query.close();
@@ -399,18 +399,18 @@ public final class DispatchRunnable implements Runnable {
                         fileOutputStream.write(buffer, 0, read);
                      }
                   } catch (Throwable writeError) {
-                     CloseableUtils.closeFinally(fileOutputStream, writeError);
+                     StdUtils.closeFinally(fileOutputStream, writeError);
                      throw writeError;
                   }
                   fileOutputStream.close();
                } catch (Throwable copyError) {
-                  CloseableUtils.closeFinally(inputStream, copyError);
+                  StdUtils.closeFinally(inputStream, copyError);
                   throw copyError;
                }
                inputStream.close();
-               outcome = MapUtils.mapOf(new KeyValue[] {
-                  new KeyValue("path", file.getAbsolutePath()),
-                  new KeyValue("name", name)
+               outcome = MapBuilder.build(new Entry[] {
+                  new Entry("path", file.getAbsolutePath()),
+                  new Entry("name", name)
                });
             } catch (Throwable ex) {
                outcome = new ErrorWrapper(ex);
@@ -422,7 +422,7 @@ public final class DispatchRunnable implements Runnable {
          }
          case 1: {
             final CameraCaptureProvider provider = (CameraCaptureProvider)this.first;
-            final EventSink sink2 = (EventSink)this.second;
+            final MethodResult sink2 = (MethodResult)this.second;
             final Iterable iterable = (List)this.third;
             final ArrayList list2 = new ArrayList<Object>();
             final Iterator iterator2 = iterable.iterator();

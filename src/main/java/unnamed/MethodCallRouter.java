@@ -44,7 +44,7 @@ public final class MethodCallRouter implements CallHandler {
 				// getClass() throws a NullPointerException when the call is null.
 				methodCall.getClass();
 				if (((String) methodCall.method).equals("watch")) {
-					boolean enabled = ObjectUtils.equals(methodCall.arguments, Boolean.TRUE);
+					boolean enabled = ObjectUtils.equal(methodCall.arguments, Boolean.TRUE);
 					// Any earlier listener is disabled first, so at most one stays active; a false
 					// or missing argument simply stops watching.
 					OrientationEventListener n = this.activity.orientationListener;
@@ -81,7 +81,7 @@ public final class MethodCallRouter implements CallHandler {
 						}
 						CameraCaptureProvider provider = this.activity.filePicker;
 						provider.getClass();
-						PendingCallback sink = (PendingCallback) provider.callback;
+						MethodResult sink = (MethodResult) provider.callback;
 						// A pick still waiting is completed with no result before a new one
 						// starts, so its caller is not left hanging.
 						if (sink != null) {
@@ -154,7 +154,7 @@ public final class MethodCallRouter implements CallHandler {
 							// Only content URIs are opened; flags 268435457 combine
 							// FLAG_ACTIVITY_NEW_TASK with FLAG_GRANT_READ_URI_PERMISSION so the
 							// viewer can read the file.
-							if (uri != null && ObjectUtils.equals(uri.getScheme(), "content")) {
+							if (uri != null && ObjectUtils.equal(uri.getScheme(), "content")) {
 								Intent readDownload =
 									new Intent("android.intent.action.VIEW")
 										.setDataAndType(uri, "application/pdf")
@@ -231,7 +231,7 @@ public final class MethodCallRouter implements CallHandler {
 							break;
 						}
 						// Any argument other than true clears FLAG_KEEP_SCREEN_ON.
-						if (ObjectUtils.equals(arguments, Boolean.TRUE)) {
+						if (ObjectUtils.equal(arguments, Boolean.TRUE)) {
 							this.activity.getWindow().addFlags(128);
 						} else {
 							this.activity.getWindow().clearFlags(128);
@@ -284,7 +284,7 @@ public final class MethodCallRouter implements CallHandler {
 						int max = maxInt != null ? maxInt.intValue() : 1;
 						Map<?, ?> labels = (Map<?, ?>) methodCall.argument("labels");
 						Activity activity2 = (Activity) provider3.activity;
-						PendingCallback sink2 = (PendingCallback) provider3.callback;
+						MethodResult sink2 = (MethodResult) provider3.callback;
 						if (sink2 != null) {
 							sink2.success(NoResult.INSTANCE);
 						}
@@ -301,7 +301,7 @@ public final class MethodCallRouter implements CallHandler {
 							}
 						}
 						// Any source other than "camera", null included, opens the image picker.
-						if (!ObjectUtils.equals(source, "camera")) {
+						if (!ObjectUtils.equal(source, "camera")) {
 							// max is clamped to at least 1; for example, 0 or -3 becomes 1.
 							int limit = max < 1 ? 1 : max;
 							Intent intent2;
@@ -392,7 +392,7 @@ public final class MethodCallRouter implements CallHandler {
 								previous.error("STORAGE_DENIED", null, null);
 							}
 							storage3.pendingResult = result;
-							storage3.pendingDownload = new PendingDownload(storage3, name, bytes, result, 2);
+							storage3.pendingDownload = new PermissionDownloadTask(storage3, name, bytes, result, 2);
 							activity3.requestPermissions(
 								new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9202);
 							return;

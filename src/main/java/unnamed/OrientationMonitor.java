@@ -38,7 +38,7 @@ public final class OrientationMonitor extends OrientationEventListener {
                 OrientationHolder orientationHolder = this.holder;
                 if (!mode.equals(orientationHolder.current)) {
                     orientationHolder.current = mode;
-                    PlatformChannel channel = mainActivity.eventChannel;
+                    AppChannel channel = mainActivity.channel;
                     if (channel != null) {
                         channel.invokeMethod("turned", mode, null);
                     }

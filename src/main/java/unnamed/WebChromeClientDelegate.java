@@ -56,7 +56,7 @@ public final class WebChromeClientDelegate extends WebChromeClient {
                 ArrayList arrayList = new ArrayList();
                 for (String str : resources) {
                     Set set = ZoomWebViewPlatform.ALLOWED_ORIGINS;
-                    String permission = EqualityUtils.areEqual(str, "android.webkit.resource.AUDIO_CAPTURE") ? "android.permission.RECORD_AUDIO" : EqualityUtils.areEqual(str, "android.webkit.resource.VIDEO_CAPTURE") ? "android.permission.CAMERA" : null;
+                    String permission = ObjectUtils.equal(str, "android.webkit.resource.AUDIO_CAPTURE") ? "android.permission.RECORD_AUDIO" : ObjectUtils.equal(str, "android.webkit.resource.VIDEO_CAPTURE") ? "android.permission.CAMERA" : null;
                     if (permission != null) {
                         arrayList.add(permission);
                     }

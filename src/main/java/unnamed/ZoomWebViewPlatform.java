@@ -25,11 +25,11 @@ public final class ZoomWebViewPlatform
     public PermissionRequest pendingRequest;
     public WebView webView;
     public final Activity activity;
-    public final ChannelBridge channel;
+    public final AppChannel channel;
 
     public ZoomWebViewPlatform(MainActivity activity, MessengerHandle messenger) {
         this.activity = activity;
-        this.channel = new ChannelBridge(messenger, "student_app/zoom_web", 1);
+        this.channel = new AppChannel(messenger, "student_app/zoom_web", 1);
         channel.setHandler(new ZoomChannelHandler(this));
     }
 
@@ -53,12 +53,12 @@ public final class ZoomWebViewPlatform
         try {
             created = new ZoomWebView(this, url, name, script);
         } catch (Throwable th) {
-            created = new FailureHolder(th);
+            created = new ErrorWrapper(th);
         }
         // On failure, report it and show a black placeholder view instead
         if (ResultSupport.failureOf(created) != null) {
             Map params1 = Collections.singletonMap("report", Boolean.FALSE);
-            channel.invoke("failed", params1, null);
+            channel.invokeMethod("failed", params1, null);
             View view = new View(activity);
             view.setBackgroundColor(-16777216);
             return new StaticNativeView(view);
@@ -107,13 +107,13 @@ public final class ZoomWebViewPlatform
         ArrayList entries = new ArrayList();
         for (String str : originalResources) {
             String androidPermission =
-                    (EqualityUtils.areEqual(str, "android.webkit.resource.AUDIO_CAPTURE") ?
+                    (ObjectUtils.equal(str, "android.webkit.resource.AUDIO_CAPTURE") ?
                             "android.permission.RECORD_AUDIO" :
-                            EqualityUtils.areEqual(str, "android.webkit.resource.VIDEO_CAPTURE") ?
+                            ObjectUtils.equal(str, "android.webkit.resource.VIDEO_CAPTURE") ?
                                     "android.permission.CAMERA" :
                                     null);
             if (androidPermission != null) {
-                entries.add(new ValuePair(str, androidPermission));
+                entries.add(new Entry(str, androidPermission));
             }
         }
         // Only resources whose Android permission is already held are granted, and unmapped
@@ -121,19 +121,19 @@ public final class ZoomWebViewPlatform
         ArrayList granted = new ArrayList();
         for (int idx = 0, entriesSize = entries.size(); idx < entriesSize; idx++) {
             Object element = entries.get(idx);
-            if (activity.checkSelfPermission((String) ((ValuePair) element).second) == 0) {
+            if (activity.checkSelfPermission((String) ((Entry) element).second) == 0) {
                 granted.add(element);
             }
         }
         ArrayList grantedOriginals = new ArrayList(CollectionSizes.sizeOf(granted));
         for (int index = 0, grantedSize = granted.size(); index < grantedSize; index++) {
             Object element = granted.get(index);
-            grantedOriginals.add((String) ((ValuePair) element).first);
+            grantedOriginals.add((String) ((Entry) element).first);
         }
         ArrayList androidPermissions = new ArrayList(CollectionSizes.sizeOf(entries));
         for (int idx2 = 0, entriesSize = entries.size(); idx2 < entriesSize; idx2++) {
             Object element = entries.get(idx2);
-            androidPermissions.add((String) ((ValuePair) element).second);
+            androidPermissions.add((String) ((Entry) element).second);
         }
         ArrayList missing = new ArrayList();
         for (int idx3 = 0, permissionsSize = androidPermissions.size(); idx3 < permissionsSize; idx3++) {
@@ -157,7 +157,7 @@ public final class ZoomWebViewPlatform
                                                                       : null;
         // Nothing is sent while webView is null, even when a permission is missing.
         if (category != null && this.webView != null) {
-            channel.invoke("blocked", category, null);
+            channel.invokeMethod("blocked", category, null);
         }
     }
 }

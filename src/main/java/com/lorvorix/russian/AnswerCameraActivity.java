@@ -360,7 +360,7 @@ final public class AnswerCameraActivity extends Activity implements LifecycleHos
         button.setAllCaps(false);
         // From API 28 the bold face comes from MiscCompat; older versions use Typeface.create with
         // BOLD.
-        button.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? MiscCompat.boldTypeface(font) : Typeface.create(font, Typeface.BOLD));
+        button.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? MiscCompat.asBold(font) : Typeface.create(font, Typeface.BOLD));
         button.setTextSize(16f);
         button.setTextColor(Color.WHITE);
         // Drops the default Button press and elevation animation so the flat rounded background is

@@ -24,36 +24,35 @@ import unnamed.AppChannel;
 import unnamed.BaseActivity;
 import unnamed.DispatchRunnable;
 import unnamed.EmptyValues;
-import unnamed.FilePicker;
-import unnamed.FileResult;
+import unnamed.CameraCaptureProvider;
 import unnamed.IntentUtils;
 import unnamed.ListUtils;
 import unnamed.MethodResult;
 import unnamed.NotificationPermission;
 import unnamed.ObjectUtils;
 import unnamed.OrientationMonitor;
-import unnamed.PendingDownload;
+import unnamed.PermissionDownloadTask;
 import unnamed.PlayerBridge;
 import unnamed.ScreenCaptureCallback;
-import unnamed.ScreenCaptureMonitor;
+import unnamed.ScreenPlugin;
 import unnamed.ScreenRecordingCallback;
 import unnamed.StorageHelper;
 import unnamed.UriList;
-import unnamed.WebPermissionHandler;
-import unnamed.WebViewRegistry;
+import unnamed.ZoomWebViewPlatform;
+import unnamed.PlayerWebViews;
 
 public final class MainActivity extends BaseActivity {
 
     public static final int noValue = 0;
 
-    public WebViewRegistry webViews;
+    public PlayerWebViews webViews;
     // Screen recording/capture detector; registered in onStart, unregistered in onStop.
-    public ScreenCaptureMonitor screenCaptureMonitor;
+    public ScreenPlugin screenCaptureMonitor;
     public NotificationPermission notificationPermission;
     public PlayerBridge playerBridge;
     public StorageHelper storagePermission;
-    public FilePicker filePicker;
-    public WebPermissionHandler mediaPermission;
+    public CameraCaptureProvider filePicker;
+    public ZoomWebViewPlatform mediaPermission;
     public AppChannel channel;
     // Orientation listener; disabled on destroy.
     public OrientationMonitor orientationListener;
@@ -89,15 +88,15 @@ public final class MainActivity extends BaseActivity {
      * else goes to super.
      */
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        FilePicker picker = filePicker;
+        CameraCaptureProvider picker = filePicker;
         if (picker != null) {
-            Executor executor = (ExecutorService) picker.executor;
+            Executor executor = (ExecutorService) picker.settings;
             // The pending result is cleared before it is answered, so a repeated delivery cannot
             // answer it twice. Cancel or a missing URI answers success(null).
             if (requestCode == 9304) {
-                var result = (MethodResult) picker.documentResult;
+                var result = (MethodResult) picker.sequence;
                 if (result != null) {
-                    picker.documentResult = null;
+                    picker.sequence = null;
                     Uri uri = data != null ? data.getData() : null;
                     if (resultCode == RESULT_OK && uri != null) {
                         executor.execute(new DispatchRunnable(picker, uri, result, 2));
@@ -109,7 +108,7 @@ public final class MainActivity extends BaseActivity {
             }
             // 9301 is the camera capture path, which uses cameraFile. 9302 handles picked URIs.
             if (requestCode == 9301 || requestCode == 9302) {
-                var sink = (FileResult) picker.callback;
+                var sink = (MethodResult) picker.callback;
                 if (sink != null) {
                     // Cleared first so each sink receives exactly one answer.
                     picker.callback = null;
@@ -176,7 +175,7 @@ public final class MainActivity extends BaseActivity {
                 // Extras are removed after the event is sent, so re-reading the stored intent
                 // cannot report the same click twice.
                 intent.removeExtra("kind"); intent.removeExtra("key");
-                ((AppChannel) notificationPermission.channel).sendEvent("clicked", key, null);
+                ((AppChannel) notificationPermission.channel).invokeMethod("clicked", key, null);
             }
         }
     }
@@ -193,7 +192,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         if (storagePermission != null && code == 9202) {
-            var pending = (PendingDownload) storagePermission.pendingDownload;
+            var pending = (PermissionDownloadTask) storagePermission.pendingDownload;
             var result = (MethodResult) storagePermission.pendingResult;
             // Both fields are cleared even when only one is set, so a half-filled pair never
             // carries over to the next request.
@@ -210,7 +209,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         if (filePicker != null && code == 9303) {
-            var sink = (FileResult) filePicker.callback;
+            var sink = (MethodResult) filePicker.callback;
             if (sink != null) {
                 filePicker.callback = null;
                 Integer grant = results.length == 0 ? null : results[0];
@@ -235,8 +234,8 @@ public final class MainActivity extends BaseActivity {
         super.onStart();
         // Paired with onStop: every registered WebView is resumed here and paused there.
         if (webViews != null)
-            for (WebView view : (Collection<WebView>) webViews.views.values()) view.onResume();
-        ScreenCaptureMonitor monitor = screenCaptureMonitor;
+            for (WebView view : (Collection<WebView>) webViews.webViews.values()) view.onResume();
+        ScreenPlugin monitor = screenCaptureMonitor;
         if (monitor != null) {
             Activity activity = monitor.activity;
             monitor.displayManager.registerDisplayListener(monitor.displayListener, monitor.handler);
@@ -246,7 +245,7 @@ public final class MainActivity extends BaseActivity {
                 try {
                     ScreenRecordingCallback recording = new ScreenRecordingCallback(monitor);
                     // 1: recording is currently visible.
-                    monitor.screenRecording = activity.getWindowManager()
+                    monitor.recording = activity.getWindowManager()
                             .addScreenRecordingCallback(activity.getMainExecutor(), recording) == 1;
                     monitor.recordingCallback = recording;
                 } catch (Throwable ignored) {}
@@ -263,13 +262,13 @@ public final class MainActivity extends BaseActivity {
 
     @Override public final void onStop() {
         if (webViews != null)
-            for (WebView view : (Collection<WebView>) webViews.views.values()) {
+            for (WebView view : (Collection<WebView>) webViews.webViews.values()) {
                 // The page is told to pause before the WebView itself pauses. The guard makes this
                 // a no-op if the page never defined appCommand.
                 view.evaluateJavascript("window.appCommand && window.appCommand({c:'pause'})", null);
                 view.onPause();
             }
-        ScreenCaptureMonitor monitor = screenCaptureMonitor;
+        ScreenPlugin monitor = screenCaptureMonitor;
         if (monitor != null) {
             Activity activity = monitor.activity;
             monitor.displayManager.unregisterDisplayListener(monitor.displayListener);
@@ -301,7 +300,7 @@ public final class MainActivity extends BaseActivity {
         if (orientationListener != null) orientationListener.disable();
         // The static reference is cleared only if it still points to this activity's instance, so
         // a newer activity's instance survives.
-        if (notificationPermission != null) { if (NotificationPermission.current == notificationPermission) NotificationPermission.current = null; ((AppChannel) notificationPermission.channel).clearListener(null); }
+        if (notificationPermission != null) { if (NotificationPermission.current == notificationPermission) NotificationPermission.current = null; ((AppChannel) notificationPermission.channel).setHandler(null); }
         if (playerBridge != null) {
             if (PlayerBridge.current == playerBridge) PlayerBridge.current = null;
             // Set before stopping, so any later start command also ends in stopPlayback instead of
@@ -311,7 +310,7 @@ public final class MainActivity extends BaseActivity {
         }
         // shutdown() lets queued tasks finish but rejects new ones.
         if (storagePermission != null) ((ExecutorService) storagePermission.executor).shutdown();
-        if (filePicker != null) { filePicker.callback = null; ((ExecutorService) filePicker.executor).shutdown(); }
+        if (filePicker != null) { filePicker.callback = null; ((ExecutorService) filePicker.settings).shutdown(); }
         // Downloads follow the same pattern as playback: flag first, then stop a running instance.
         DownloadService.stopWhenDone = true;
         var svc = DownloadService.instance; if (svc != null) svc.stopDownload();

@@ -16,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.io.InputStream;
 
 import unnamed.ArrayBackedMap;
-import unnamed.CloseUtils;
+import unnamed.StdUtils;
 import unnamed.DispatchRunnable;
 import unnamed.ErrorWrapper;
 import unnamed.NotificationBuilderApi26;
@@ -153,10 +153,10 @@ public final class PushService extends FirebaseMessagingService {
             try {
                 decoded = BitmapFactory.decodeStream(stream);
             } catch (Throwable t) {
-                CloseUtils.closeFinally(stream, t);
+                StdUtils.closeFinally(stream, t);
                 throw t;
             }
-            CloseUtils.closeFinally(stream, null);
+            StdUtils.closeFinally(stream, null);
             result = decoded;
         } catch (Throwable t) {
             result = new ErrorWrapper(t);
