@@ -22,7 +22,7 @@ public final class TextureViewPreview extends PreviewImpl {
     public ResolvableFuture surfaceReleaseFuture;
     public SurfaceRequest surfaceRequest;
     public InvalidationCallback invalidationCallback;
-    public AtomicReference nextFrameCompleter;
+    public AtomicReference nextFrameCompleter = new AtomicReference();
 
     @Override
     public final View getView() {

@@ -25,8 +25,10 @@ import unnamed.BaseActivity;
 import unnamed.DispatchRunnable;
 import unnamed.EmptyValues;
 import unnamed.CameraCaptureProvider;
+import unnamed.ChannelDispatcher;
 import unnamed.IntentUtils;
 import unnamed.ListUtils;
+import unnamed.MethodCallRouter;
 import unnamed.MethodResult;
 import unnamed.NotificationPermission;
 import unnamed.ObjectUtils;
@@ -161,6 +163,18 @@ public final class MainActivity extends BaseActivity {
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The parts, each on its channel of the engine (the channel names are listed in README.md).
+        (channel = open("student_app/orientation")).setHandler(new MethodCallRouter(this, 0));
+        open("student_app/app").setHandler(new MethodCallRouter(this, 1));
+        AppChannel notifications = open("student_app/notifications"), screen = open("student_app/screen"), web = open("student_app/player_web");
+        NotificationPermission.current = notificationPermission = new NotificationPermission(this, notifications);
+        notifications.setHandler(new ChannelDispatcher(2, notificationPermission));
+        screen.setHandler(new ChannelDispatcher(4, screenCaptureMonitor = new ScreenPlugin(this, screen)));
+        web.setHandler(new ChannelDispatcher(1, webViews = new PlayerWebViews(this, web)));
+        PlayerBridge.current = playerBridge = new PlayerBridge(this, open("student_app/player"));
+        storagePermission = new StorageHelper(this);
+        filePicker = new CameraCaptureProvider(this);
+        engine.platformViews.put("student_app/zoom_web", mediaPermission = new ZoomWebViewPlatform(this, engine));
         // Route media volume keys through the music stream.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
@@ -252,7 +266,7 @@ public final class MainActivity extends BaseActivity {
             }
             if (Build.VERSION.SDK_INT >= 34) {
                 try {
-                    ScreenCaptureCallback capture = new ScreenCaptureCallback(monitor);
+                    unnamed.ScreenCaptureCallback capture = new unnamed.ScreenCaptureCallback(monitor);
                     activity.registerScreenCaptureCallback(activity.getMainExecutor(), capture);
                     monitor.captureCallback = capture;
                 } catch (Throwable ignored) {}

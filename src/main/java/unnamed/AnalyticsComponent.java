@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Collects a player's playback events. */
+public interface AnalyticsComponent {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A step in starting the cameras. Kind 3 initializes a CameraRuntime. */
+public final class CameraStep {
+    public final int kind;
+    public final Object target;
+
+    public CameraStep(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public ListenableFuture start() {
+        return ((CameraRuntime) target).initialize();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
+/** Checks around creating the playback channel. */
+public final class ChannelChecks {
+    // Notification channels exist from API 26.
+    public static void prepare() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            throw new IllegalStateException("Notification channels need API 26");
+        }
+    }
+
+    // The media notification is updated on every publish, so its channel must stay silent.
+    public static void validate(NotificationChannel channel) {
+        if (channel.getImportance() > NotificationManager.IMPORTANCE_LOW) {
+            throw new IllegalStateException("Playback channel must not alert: " + channel.getId());
+        }
+    }
+}

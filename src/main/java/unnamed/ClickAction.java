@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action run by a button of the camera screen. */
+public interface ClickAction {
+    void perform();
+}

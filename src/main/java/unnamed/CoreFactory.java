@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes the parts of a player core. */
+public interface CoreFactory {
+}

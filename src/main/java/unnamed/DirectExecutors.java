@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class DirectExecutors {
+    public static final DirectExecutor DIRECT = new DirectExecutor();
+
+    public static DirectExecutor direct() {
+        return DIRECT;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes the media sources a player plays. */
+public interface MediaSourceComponent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holds a player's current media source. */
+public interface MediaSourceHolder {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives typed messages from the player. */
+public interface MessageTarget {
+    void handleMessage(int messageType, Object payload);
+}

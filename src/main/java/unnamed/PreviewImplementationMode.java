@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How CameraPreviewView shows frames: COMPATIBLE draws through a TextureView. */
+public enum PreviewImplementationMode {
+    COMPATIBLE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Chooses the tracks a player plays. */
+public interface SelectorComponent {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class SuspendTask implements Callable {
+    public final int arity;
+    public final SuspendFrame completion;
+    public final int kind;
+
+    public SuspendTask(int arity, SuspendFrame completion, int kind) {
+        this.arity = arity;
+        this.completion = completion;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object call() {
+        switch (this.kind) {
+            // Kind 1 does nothing: running it on the camera's thread waits out the work queued
+            // there before it, the close included.
+            case 1:
+                return UnitValue.INSTANCE;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

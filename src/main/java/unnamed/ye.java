@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * WebView feature checks. The framework's android.webkit.WebView has neither web message
+ * listeners nor document-start scripts on any API level; a WebView provider offers them only
+ * through the androidx.webkit library. So a feature counts as supported only when that library is
+ * in the app and reports it for the installed provider; without it (as in this build and under
+ * Robolectric) the answer is false.
+ */
+public final class ye {
+    public static boolean n(String feature) {
+        try {
+            Class features = Class.forName("androidx.webkit.WebViewFeature");
+            return (Boolean) features.getMethod("isFeatureSupported", String.class).invoke(null, feature);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return false;
+        }
+    }
+
+    // The origin rules for a script or listener: just the one origin.
+    public static Set u(String origin) {
+        return Collections.singleton(origin);
+    }
+}

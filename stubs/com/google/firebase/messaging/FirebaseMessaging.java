@@ -1,0 +1,51 @@
+// Stand-in for Firebase Cloud Messaging's client (com.google.firebase:firebase-messaging), which
+// cannot be had here. The token is made on this machine for this install (a random UUID kept in
+// the app's SharedPreferences): the same until deleted, a new one after.
+package com.google.firebase.messaging;
+
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.f51;
+import unnamed.qd0;
+
+public final class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+
+    public final qd0 app;
+    // Runs the token requests.
+    public final ExecutorService f = Executors.newSingleThreadExecutor(new f51("Firebase-Messaging-Task"));
+    private final SharedPreferences store;
+
+    private FirebaseMessaging(qd0 app) {
+        this.app = app;
+        this.store = app.context.getSharedPreferences("com.google.firebase.messaging", 0);
+    }
+
+    public static synchronized FirebaseMessaging getInstance(qd0 app) {
+        if (instance == null) instance = new FirebaseMessaging(app);
+        return instance;
+    }
+
+    // The token kept for this install, or null when there is none.
+    public synchronized String e() {
+        return store.getString("token", null);
+    }
+
+    // The kept token, made first when there is none.
+    public synchronized String blockingGetToken() {
+        String token = e();
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            store.edit().putString("token", token).commit();
+        }
+        return token;
+    }
+
+    public synchronized void deleteToken() {
+        store.edit().remove("token").commit();
+    }
+}
