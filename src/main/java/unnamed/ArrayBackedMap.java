@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** A small map kept in one array of alternating keys and values; lookups are linear. */
+/** A small map kept in one list of alternating keys and values; lookups are linear. */
 public final class ArrayBackedMap {
     private final ArrayList<Object> entries = new ArrayList<>();
 

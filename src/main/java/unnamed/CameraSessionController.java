@@ -45,7 +45,10 @@ public final class CameraSessionController implements Runnable {
             return;
         }
         stopPreview();
-        if (state == LifecycleStage.DESTROYED && session.camera == camera) session.camera = null;
+        if (state != LifecycleStage.DESTROYED) return;
+        // Leaving the device puts the torch out.
+        if (camera.torchSwitch != null) camera.torchSwitch.enableTorch(false);
+        if (session.camera == camera) session.camera = null;
     }
 
     public void startPreview() {
@@ -54,7 +57,10 @@ public final class CameraSessionController implements Runnable {
         request.surface.addListener(() -> {
             if (request.provided != null && surfaceRequest == request) camera.hardware.drawFrame(request.provided);
         }, preview.getContext().getMainExecutor());
-        preview.onSurfaceRequested(request);
+        // A surface that stops being usable while the preview runs is asked for again.
+        preview.onSurfaceRequested(request, new InvalidationCallback((Runnable) () -> {
+            if (surfaceRequest == request && lifecycle.state.isAtLeast(LifecycleStage.STARTED)) startPreview();
+        }, null, null, 1));
     }
 
     public void stopPreview() {

@@ -11,4 +11,15 @@ public class CompletionSource {
     public void setException(Exception e) {
         a.setException(e);
     }
+
+    // Completes with the value unless already complete; true when this call completed it.
+    public boolean c(Object value) {
+        synchronized (a) {
+            if (a.complete) {
+                return false;
+            }
+            a.setResult(value);
+            return true;
+        }
+    }
 }

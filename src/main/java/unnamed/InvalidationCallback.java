@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A Runnable whose slots are read by kind. Kind 1: a preview's surface is no longer in use; the
+ * A Runnable whose slots are read by kind. Kind 0: an event scheduler stores an encoded event for
+ * its transport context. Kind 1: a preview's surface is no longer in use; the
  * Runnable in the first slot asks the camera for a new surface.
  */
 public final class InvalidationCallback implements Runnable {
@@ -24,6 +25,10 @@ public final class InvalidationCallback implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 0:
+                // An encoded transport event (DispatchRunnable kind 7) is stored for sending.
+                ((EventScheduler) this.first).store.persist((TransportContext) this.second, (Event) this.third);
+                return;
             case 1:
                 ((Runnable) this.first).run();
                 return;

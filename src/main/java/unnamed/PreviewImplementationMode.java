@@ -1,6 +1,6 @@
 package unnamed;
 
-/** How CameraPreviewView shows frames: COMPATIBLE draws through a TextureView. */
+/** How CameraPreviewView shows frames: COMPATIBLE draws them through a TextureView. */
 public enum PreviewImplementationMode {
     COMPATIBLE
 }

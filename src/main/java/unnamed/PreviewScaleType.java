@@ -1,6 +1,6 @@
 package unnamed;
 
-/** How the preview frame is fitted into CameraPreviewView. */
+/** How the preview frame is fitted into CameraPreviewView: whole and centred. */
 public enum PreviewScaleType {
-    FILL_CENTER, FIT_CENTER
+    FIT_CENTER
 }

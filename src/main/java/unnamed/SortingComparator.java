@@ -19,8 +19,8 @@ public final class SortingComparator implements Comparator {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                String leftKey = (String)((Entry)left).key;
-                String rightKey = (String)((Entry)right).key;
+                String leftKey = (String)((Entry)left).first;
+                String rightKey = (String)((Entry)right).first;
                 // A null key sorts before any non-null key, and two nulls are equal.
                 if (leftKey == null) {
                     return rightKey == null ? 0 : -1;

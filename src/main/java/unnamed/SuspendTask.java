@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
+/** Kind 1, the only one: does nothing, so running it on the camera's thread waits out the work queued there before it, the close included. */
 public final class SuspendTask implements Callable {
     public final int arity;
     public final SuspendFrame completion;
@@ -15,12 +16,6 @@ public final class SuspendTask implements Callable {
 
     @Override
     public Object call() {
-        switch (this.kind) {
-            // Kind 1 does nothing: running it on the camera's thread waits out the work queued
-            // there before it, the close included.
-            case 1:
-                return UnitValue.INSTANCE;
-        }
         return UnitValue.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,24 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.AppChannel;
-import unnamed.CallHandler;
 import unnamed.ChannelCall;
-import unnamed.ChannelDispatcher;
-import unnamed.MessengerHandle;
 import unnamed.MethodResult;
-import unnamed.NotificationPermission;
 
+/** The notification click and the notifications channel, through MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChannelTest {
-    private final List<String> toDart = new ArrayList<>();
+    private final ByteArrayOutputStream toDart = new ByteArrayOutputStream();
 
-    private final MessengerHandle messenger = new MessengerHandle() {
-        public void send(String channel, ChannelCall call, MethodResult callback) { toDart.add(call.method + " " + call.arguments); }
-        public void setHandler(String channel, CallHandler handler) {}
-    };
-
-    /** Records the one answer of a call. */
+    /** Records the answers of a call. */
     static final class Answer implements MethodResult {
         final List<Object> answers = new ArrayList<>();
         public void success(Object result) { answers.add(result); }
@@ -46,15 +39,21 @@ public class NotificationChannelTest {
         return new Intent().putExtra("kind", "chat").putExtra("key", key);
     }
 
-    private MainActivity attach(ActivityController<MainActivity> controller) {
-        MainActivity activity = controller.get();
-        activity.notificationPermission = new NotificationPermission(activity, new AppChannel(messenger, "student_app/notifications", 0));
-        return activity;
+    private ActivityController<MainActivity> start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller.get().engine.dart = new PrintStream(toDart, true);
+        return controller;
     }
 
-    private Object call(NotificationPermission plugin, String method, Object arguments) {
+    private Answer send(MainActivity activity, String method, Object arguments) {
         Answer answer = new Answer();
-        new ChannelDispatcher(2, plugin).onMethodCall(new ChannelCall(method, arguments), answer);
+        activity.engine.deliver("student_app/notifications", new ChannelCall(method, arguments), answer);
+        return answer;
+    }
+
+    // The one answer of a call, waiting on the main looper for a background reply.
+    private Object call(MainActivity activity, String method, Object arguments) {
+        Answer answer = send(activity, method, arguments);
         long end = System.currentTimeMillis() + 5000;
         while (answer.answers.isEmpty() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, answer.answers.size());
@@ -63,49 +62,45 @@ public class NotificationChannelTest {
 
     @Test
     public void clickIntentSendsClickedOnce() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        MainActivity activity = attach(controller);
+        ActivityController<MainActivity> controller = start(new Intent());
         Intent intent = click("k1");
-        activity.onNewIntent(intent);
-        activity.onNewIntent(intent);
-        activity.onNewIntent(new Intent().putExtra("kind", "notification").putExtra("id", "n1"));
-        assertEquals(List.of("clicked k1"), toDart);
+        controller.newIntent(intent);
+        controller.newIntent(intent);
+        controller.newIntent(new Intent().putExtra("kind", "notification").putExtra("id", "n1"));
+        assertEquals("app -> dart: student_app/notifications clicked \"k1\"\n", toDart.toString());
     }
 
     @Test
     public void launchClickIsHandedOutOnce() {
-        MainActivity activity = attach(Robolectric.buildActivity(MainActivity.class, click("k2")));
-        NotificationPermission plugin = activity.notificationPermission;
+        MainActivity activity = start(click("k2")).get();
         assertNull(activity.getIntent().getStringExtra("key"));
-        assertEquals("k2", call(plugin, "takeLaunchClick", null));
-        assertNull(call(plugin, "takeLaunchClick", null));
-        assertNull(call(attach(Robolectric.buildActivity(MainActivity.class)).notificationPermission, "takeLaunchClick", null));
+        assertEquals("k2", call(activity, "takeLaunchClick", null));
+        assertNull(call(activity, "takeLaunchClick", null));
+        assertNull(call(start(new Intent()).get(), "takeLaunchClick", null));
+        assertEquals("", toDart.toString());
     }
 
     @Test
     public void permissionIsAnsweredFromAndroidsState() {
-        MainActivity activity = attach(Robolectric.buildActivity(MainActivity.class));
-        NotificationPermission plugin = activity.notificationPermission;
-        assertEquals("denied", call(plugin, "permission", null));
-        Answer pending = new Answer();
-        new ChannelDispatcher(2, plugin).onMethodCall(new ChannelCall("requestPermission", null), pending);
+        MainActivity activity = start(new Intent()).get();
+        assertEquals("denied", call(activity, "permission", null));
+        Answer pending = send(activity, "requestPermission", null);
         assertEquals(9201, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertTrue(pending.answers.isEmpty());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         activity.onRequestPermissionsResult(9201, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{0});
         assertEquals(List.of("granted"), pending.answers);
-        assertEquals("notImplemented", call(plugin, "unknown", null));
+        assertEquals("notImplemented", call(activity, "unknown", null));
     }
 
     @Test
     public void tokenStaysUntilDeletedAndNotificationsAreRemoved() {
-        MainActivity activity = attach(Robolectric.buildActivity(MainActivity.class));
-        NotificationPermission plugin = activity.notificationPermission;
-        String token = (String) call(plugin, "token", null);
+        MainActivity activity = start(new Intent()).get();
+        String token = (String) call(activity, "token", null);
         assertNotNull(token);
-        assertEquals(token, call(plugin, "token", null));
-        assertNull(call(plugin, "deleteToken", null));
-        String renewed = (String) call(plugin, "token", null);
+        assertEquals(token, call(activity, "token", null));
+        assertNull(call(activity, "deleteToken", null));
+        String renewed = (String) call(activity, "token", null);
         assertNotNull(renewed);
         assertNotEquals(token, renewed);
 
@@ -113,9 +108,9 @@ public class NotificationChannelTest {
         service.b(PushServiceTest.message("kind", "chat", "key", "a", "title", "T"));
         service.b(PushServiceTest.message("kind", "notification", "id", "b", "title", "T"));
         NotificationManager manager = activity.getSystemService(NotificationManager.class);
-        assertNull(call(plugin, "remove", "chat-a"));
+        assertNull(call(activity, "remove", "chat-a"));
         assertEquals(1, shadowOf(manager).size());
-        assertNull(call(plugin, "clear", null));
+        assertNull(call(activity, "clear", null));
         assertEquals(0, shadowOf(manager).size());
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the engine's accessibility bridge, null while accessibility is off. */
+public final class AccessibilityHolder {
+    public io.flutter.view.b accessibility;
+}

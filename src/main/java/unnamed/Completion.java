@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an update ends: the new data, or the error. */
+public interface Completion {
+    void complete(Object data, Throwable error);
+}

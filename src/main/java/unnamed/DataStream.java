@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The current data of a DataSource. */
+public interface DataStream {
+    Object current();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Turns the current data into the new data. */
+public interface DataTransform {
+    Object transform(Object current) throws Exception;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Watches a value. */
+public interface Observer {
+    void onChanged(Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives its current items. */
+public interface Source {
+    ItemList items();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives key and value pairs. */
+public interface Target {
+    void onEntry(Object key, Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Work put on a TaskQueue. */
+public interface Task extends Runnable {
+}

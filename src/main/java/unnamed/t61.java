@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Applies something pending. */
+public interface t61 {
+    void g();
+}
