@@ -19,6 +19,7 @@ public final class CameraRuntime implements CameraSetup {
         this.previewSize = previewSize != null ? previewSize : ProviderDefaults.value;
     }
 
+    @Override
     public FutureChain initialize() {
         cameras.addAll(CameraHardware.installed);
         return FutureChain.immediate(null);

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A step in starting the cameras. Kind 3 initializes a CameraRuntime. */
+/** A step in starting the cameras. Kind 3 initializes a CameraSetup (the CameraRuntime). */
 public final class CameraStep {
     public final int kind;
     public final Object target;
@@ -11,6 +11,6 @@ public final class CameraStep {
     }
 
     public ListenableFuture start() {
-        return ((CameraRuntime) target).initialize();
+        return ((CameraSetup) target).initialize();
     }
 }

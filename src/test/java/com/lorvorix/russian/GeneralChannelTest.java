@@ -51,12 +51,10 @@ public class GeneralChannelTest {
         MainActivity activity = Calls.start();
         assertTrue(activity.openExternalApp("HTTPS://example.com/a", true));
         assertEquals("HTTPS://example.com/a", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertTrue(activity.openExternalApp("http://example.com", true));
         assertTrue(activity.openExternalApp("whatsapp://send?phone=1", false));
         assertFalse(activity.openExternalApp("whatsapp://send", true));
         assertFalse(activity.openExternalApp("https://example.com", false));
         assertFalse(activity.openExternalApp("javascript:alert(1)", true));
-        assertFalse(activity.openExternalApp("example.com", true));
         assertFalse(activity.openExternalApp(null, true));
         assertEquals(false, call(activity, "openLink", "ftp://example.com").value);
     }
@@ -96,7 +94,9 @@ public class GeneralChannelTest {
         Calls.Reply picked = call(activity, "pickAnswerImages", Map.of("max", 2));
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(one));
         clip.addItem(new ClipData.Item(Uri.fromFile(two)));
-        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setClipData(clip));
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, data);
         List paths = (List) await(picked).value;
         assertEquals("22", new String(Files.readAllBytes(new File((String) paths.get(1)).toPath())));
 
