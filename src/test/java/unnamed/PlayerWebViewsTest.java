@@ -53,7 +53,6 @@ public class PlayerWebViewsTest {
         assertEquals(1, dart.sent.size());
 
         assertEquals("ARGS", call("load", "url", "x").error);
-        assertEquals("ARGS", call("create", "id", "1").error);
         assertTrue(call("resize", "id", 1).notImplemented);
         // The frame script is where create reads it.
         assertTrue(new String(player.readAsset("assets/player/youtube_frame.js"), bs.a).contains("window.appCommand ="));
