@@ -34,7 +34,7 @@ public class StartTest {
         // The README's example through the console.
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DartConsole console = new DartConsole(activity.engine, Files.readAllLines(Paths.get("examples/calls.txt")), new PrintStream(out, true));
-        console.play();
+        for (int i = 0; i < console.size(); i++) console.play(i);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(console.done());
         String text = out.toString();
