@@ -1,3 +1,5 @@
+// Stand-in for the phone's camera module (image sensor, flash unit, JPEG encoder), which the
+// Robolectric host does not have.
 package stub.camera;
 
 import android.graphics.Bitmap;

@@ -15,12 +15,8 @@ public final class NotificationSupport {
         manager.createNotificationChannel(new NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_HIGH));
     }
 
-    // The large icon of a message type, as a path under the Flutter assets; unknown types get the general one.
+    // The large icon of a message type, as a path under the Flutter assets; no type gets the general one.
     public static String imageForType(String type) {
-        String name = type == null ? "general" : switch (type) {
-            case "chat", "lesson", "homework", "payment" -> type;
-            default -> "general";
-        };
-        return "assets/notifications/" + name + ".png";
+        return "assets/notifications/" + (type == null ? "general" : type) + ".png";
     }
 }

@@ -71,7 +71,7 @@ public class PushServiceTest {
         assertEquals("chat", shadowOf(chat.contentIntent).getSavedIntent().getStringExtra("kind"));
 
         started.b(message("kind", "chat", "key", "k1", "title", "Anna", "body", "Again"));
-        started.b(message("kind", "notification", "id", "n7", "title", "Lesson", "body", "At 5", "type", "lesson"));
+        started.b(message("kind", "notification", "id", "n7", "title", "Lesson", "body", "At 5", "type", "chat"));
         assertEquals(2, shadow.size());
         assertEquals("Again", posted("chat-k1").extras.getString(Notification.EXTRA_TEXT));
         Notification note = posted("n7");
