@@ -1,23 +1,14 @@
 package unnamed;
 
+import androidx.webkit.WebViewFeature;
+
 import java.util.Collections;
 import java.util.Set;
 
-/**
- * WebView feature checks. The framework's android.webkit.WebView has neither web message
- * listeners nor document-start scripts on any API level; a WebView provider offers them only
- * through the androidx.webkit library. So a feature counts as supported only when that library is
- * in the app and reports it for the installed provider; without it (as in this build and under
- * Robolectric) the answer is false.
- */
+/** WebView feature checks, as androidx.webkit reports them for the installed WebView provider. */
 public final class ye {
     public static boolean n(String feature) {
-        try {
-            Class features = Class.forName("androidx.webkit.WebViewFeature");
-            return (Boolean) features.getMethod("isFeatureSupported", String.class).invoke(null, feature);
-        } catch (ReflectiveOperationException | LinkageError e) {
-            return false;
-        }
+        return WebViewFeature.isFeatureSupported(feature);
     }
 
     // The origin rules for a script or listener: just the one origin.

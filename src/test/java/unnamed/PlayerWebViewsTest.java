@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import androidx.webkit.WebViewCompat;
+
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +35,11 @@ public class PlayerWebViewsTest {
 
     @Test
     public void createLoadPostDispose() {
-        // The framework WebView has no document-start scripts, so the reply says none went in.
-        assertEquals(false, call("create", "id", 1).value);
+        // The frame script goes in at the start of YouTube's documents.
+        assertEquals(true, call("create", "id", 1).value);
         WebView view = (WebView) player.webViews.get(1);
+        assertEquals(Map.of(new String(player.readAsset("assets/player/youtube_frame.js"), bs.a), Set.of("https://www.youtube.com")),
+                WebViewCompat.documentStartScripts(view));
         call("load", "id", 1, "url", "https://app-player.example/mine.html");
         assertEquals("https://app-player.example/mine.html", shadowOf(view).getLastLoadedUrl());
         call("load", "id", 1);
@@ -42,20 +47,19 @@ public class PlayerWebViewsTest {
         call("post", "id", 1, "json", "{c:'play'}");
         assertEquals("window.appCommand && window.appCommand({c:'play'})", shadowOf(view).getLastEvaluatedJavascript());
 
-        // A page's message reaches Dart while its view is the one under the id.
-        new PlayerMessageListener(player, 1, view).onMessage("{\"e\":\"playing\"}");
+        // A page's message reaches Dart from the allowed origin, while its view is the one under the id.
+        WebViewCompat.postFromPage(view, "https://app-player.example", "{\"e\":\"playing\"}");
+        WebViewCompat.postFromPage(view, "https://other.example", "other");
         assertEquals(List.of("student_app/player_web message {id=1, data={\"e\":\"playing\"}}"), dart.sent);
 
         assertNull(call("dispose", "id", 1).value);
         assertTrue(player.webViews.isEmpty());
         assertTrue(shadowOf(view).wasDestroyCalled());
-        new PlayerMessageListener(player, 1, view).onMessage("late");
+        WebViewCompat.postFromPage(view, "https://app-player.example", "late");
         assertEquals(1, dart.sent.size());
 
         assertEquals("ARGS", call("load", "url", "x").error);
         assertTrue(call("resize", "id", 1).notImplemented);
-        // The frame script is where create reads it.
-        assertTrue(new String(player.readAsset("assets/player/youtube_frame.js"), bs.a).contains("window.appCommand ="));
     }
 
     @Test
@@ -70,6 +74,5 @@ public class PlayerWebViewsTest {
 
         assertTrue(call("dispose", "id", 99).succeeded);
         assertEquals(1, player.webViews.size());
-        assertFalse(ye.n("WEB_MESSAGE_LISTENER"));
     }
 }

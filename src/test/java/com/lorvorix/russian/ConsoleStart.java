@@ -3,24 +3,31 @@ package com.lorvorix.russian;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Notification;
 import android.app.Service;
 import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.webkit.WebViewCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -56,13 +63,26 @@ public class ConsoleStart {
                 case "grant": shadowOf(activity.getApplication()).grantPermissions((String) args); break;
                 case "deny": shadowOf(activity.getApplication()).denyPermissions((String) args); break;
                 case "permissions": {
-                    // Answers the last permission request with the permissions' current state.
-                    ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-                    int[] grants = new int[request.requestedPermissions.length];
-                    for (int i = 0; i < grants.length; i++) grants[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
-                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+                    // Answers the last permission request with the permissions' current state, as Android
+                    // does: through the result of the request activity it started, taken off the list.
+                    List<ShadowActivity.IntentForResult> started = ReflectionHelpers.getField(shadowOf(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()), "startedActivitiesForResults");
+                    ShadowActivity.IntentForResult request = null;
+                    for (ShadowActivity.IntentForResult item : started)
+                        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(item.intent.getAction())) request = item;
+                    started.remove(request);
+                    String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    int[] grants = new int[names.length];
+                    for (int i = 0; i < grants.length; i++) grants[i] = activity.checkSelfPermission(names[i]);
+                    shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants));
                     result.success(request.requestCode);
                     return;
+                }
+                case "page": {
+                    // The page of player web view `id`, loaded from `origin`, posts `data`.
+                    Map<?, ?> page = (Map<?, ?>) args;
+                    WebViewCompat.postFromPage((WebView) activity.webViews.webViews.get(page.get("id")), (String) page.get("origin"), (String) page.get("data"));
+                    break;
                 }
                 case "result": {
                     // Answers the activity started for a result: the answer camera is run (shutter, then
