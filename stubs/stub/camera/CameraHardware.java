@@ -15,9 +15,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the phone's camera module (image sensor, flash unit and JPEG encoder), which the
- * Robolectric host does not have. Frames are drawn as a plain scene; a capture encodes one with
- * Bitmap.compress and tags its EXIF orientation, as a camera's encoder does.
+ * Frames are drawn as a plain scene; a capture encodes one with Bitmap.compress and tags its EXIF
+ * orientation, as a camera's encoder does.
  */
 public final class CameraHardware {
     /** The modules this device has: one back camera with a flash unit, mounted at 90 degrees. */

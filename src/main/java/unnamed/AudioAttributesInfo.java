@@ -4,9 +4,5 @@ import android.media.AudioAttributes;
 
 /** The attributes of the audio being played, which decide where it is routed. */
 public final class AudioAttributesInfo {
-    public final AudioAttributes platformAttributes;
-
-    public AudioAttributesInfo(AudioAttributes platformAttributes) {
-        this.platformAttributes = platformAttributes;
-    }
+    public AudioAttributes platformAttributes;
 }

@@ -5,7 +5,6 @@ public enum AudioEncoder {
     AacLc("audio/mp4a-latm"),
     AacEld("audio/mp4a-latm"),
     AacHe("audio/mp4a-latm"),
-    Pcm16bits("audio/raw"),
     Wav("audio/raw");
 
     public final String mimeType;

@@ -2,5 +2,4 @@ package unnamed;
 
 /** A transport backend: encodes events before they are stored for sending. */
 public interface Backend {
-    Event encode(Event event);
 }

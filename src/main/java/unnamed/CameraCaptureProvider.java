@@ -71,7 +71,7 @@ public final class CameraCaptureProvider implements Factory {
             decodeOptions.inSampleSize = sampleSize;
             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), decodeOptions);
             if (bitmap == null) {
-                Failures.fail("decode");
+                StateChecks.fail("decode");
                 return null;
             }
             byte[] byteArray;

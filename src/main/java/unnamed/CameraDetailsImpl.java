@@ -14,7 +14,6 @@ public final class CameraDetailsImpl implements CameraDetails {
         this.torchSwitch = hardware.hasFlash ? flashInfo : null;
     }
 
-    @Override
     public int getSensorRotationDegrees(int relativeRotation) {
         return (hardware.sensorOrientation - relativeRotation * 90 + 360) % 360;
     }

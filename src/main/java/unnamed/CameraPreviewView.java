@@ -5,20 +5,17 @@ import android.widget.FrameLayout;
 
 /** Shows a camera's preview: each surface request is served by a TextureViewPreview inside it. */
 public final class CameraPreviewView extends FrameLayout {
-    public PreviewImplementationMode implementationMode = PreviewImplementationMode.COMPATIBLE;
-    public PreviewScaleType scaleType = PreviewScaleType.FIT_CENTER;
     public PreviewImpl impl;
 
     public CameraPreviewView(Context context) {
         super(context);
     }
 
+    // COMPATIBLE and FIT_CENTER are the only mode and scale type, which TextureViewPreview always uses.
     public void setImplementationMode(PreviewImplementationMode mode) {
-        implementationMode = mode;
     }
 
     public void setScaleType(PreviewScaleType type) {
-        scaleType = type;
     }
 
     /** The callback runs when the surface given for request can no longer be used. */

@@ -2,15 +2,12 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.os.Build;
 
 /** Checks around creating the playback channel. */
 public final class ChannelChecks {
     // Notification channels exist from API 26.
     public static void prepare() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            throw new IllegalStateException("Notification channels need API 26");
-        }
+        ChannelSupport.prepareChannel();
     }
 
     // The media notification is updated on every publish, so its channel must stay silent.

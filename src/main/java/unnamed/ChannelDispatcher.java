@@ -266,7 +266,7 @@ public final class ChannelDispatcher
                     case "setSecure":
                         if (ObjectUtils.equal(methodCall.arguments, Boolean.TRUE)) {
                             // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It is set only when
-                            // ds0.a matches the argument against Boolean.TRUE and cleared
+                            // ObjectUtils.equal matches the argument against Boolean.TRUE and cleared
                             // otherwise.
                             activity.getWindow().addFlags(8192);
                         } else {

@@ -29,6 +29,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         if (activity.cameraController == null || !activity.shutter.isEnabled()) return;
         activity.shutter.setEnabled(false);
         FutureChain capture = activity.cameraController.takePicture(activity.outputFile, activity.executor);
-        capture.addListener(new BindCameraTask(2, activity, capture), FutureUtils.mainThreadExecutor(activity));
+        capture.addListener(new BindCameraTask(2, activity, capture), ExecutorHelper.mainExecutor(activity));
     }
 }

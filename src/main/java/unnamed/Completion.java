@@ -2,5 +2,4 @@ package unnamed;
 
 /** Told when an update ends: the new data, or the error. */
 public interface Completion {
-    void complete(Object data, Throwable error);
 }

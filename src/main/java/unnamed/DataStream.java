@@ -2,5 +2,4 @@ package unnamed;
 
 /** The current data of a DataSource. */
 public interface DataStream {
-    Object current();
 }

@@ -2,5 +2,4 @@ package unnamed;
 
 /** Turns the current data into the new data. */
 public interface DataTransform {
-    Object transform(Object current) throws Exception;
 }

@@ -5,9 +5,7 @@ public class FutureChain extends ResultFuture {
     /** The future itself when it is a chain already, else a chain that completes as it does. */
     public static FutureChain from(ListenableFuture future) {
         if (future instanceof FutureChain) return (FutureChain) future;
-        FutureChain chain = new FutureChain();
-        future.addListener(new CallbackRunnable(1, future, chain), DirectExecutors.direct());
-        return chain;
+        return (FutureChain) FutureUtils.nonCancelling(future);
     }
 
     public static FutureChain immediate(Object value) {

@@ -22,7 +22,7 @@ public final class FutureUtils {
     }
 
     public static Executor mainThreadExecutor(Context context) {
-        return context.getMainExecutor();
+        return ExecutorHelper.mainExecutor(context);
     }
 
     /** The value of a completed future, waiting through interrupts. */

@@ -2,5 +2,4 @@ package unnamed;
 
 /** Watches a value. */
 public interface Observer {
-    void onChanged(Object value);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Answers a pick on the main thread: kind 4 with (result, paths), kind 5 with (document map, result). */
+/** Answers a pick on the main thread: kind 4 with (result, paths) as SinkMessage kind 16, kind 5 with (document map, result). */
 public final class ResultMessage implements Runnable {
     public final int kind;
     public final Object first;
@@ -16,7 +16,7 @@ public final class ResultMessage implements Runnable {
     public void run() {
         switch (kind) {
             case 4:
-                ((MethodResult) first).success(second);
+                new SinkMessage(16, first, second).run();
                 return;
             case 5:
                 ((MethodResult) second).success(first);

@@ -22,7 +22,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(null) == null) {
                     return EmptySavedState.EMPTY;
                 }
-                Failures.fail("superState must be null");
+                StateChecks.fail("superState must be null");
                 return null;
             default:
                 // Without a class loader, null is passed on.
@@ -37,7 +37,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(classLoader) == null) {
                     return EmptySavedState.EMPTY;
                 }
-                Failures.fail("superState must be null");
+                StateChecks.fail("superState must be null");
                 return null;
             default:
                 return new LoaderSavedState(parcel, classLoader);

@@ -2,5 +2,4 @@ package unnamed;
 
 /** Told when a send ends; error is null on success. */
 public interface SendListener {
-    void onSent(Exception error);
 }

@@ -12,10 +12,6 @@ public final class Snapshot {
     public Key key;
     public Object state;
 
-    public Snapshot(Key key) {
-        this.key = key;
-    }
-
     public static Item create(Scope scope, ImmutableItems items, Item first, Key key) {
         return new Item(key, items);
     }

@@ -4,10 +4,6 @@ package unnamed;
 public final class StateScope implements Scope {
     public volatile Object state;
 
-    public StateScope(Object state) {
-        this.state = state;
-    }
-
     public Object state() {
         return state;
     }

@@ -11,8 +11,8 @@ public final class StreamRanking {
     public static final List modeOrder = Arrays.asList(
             CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_DEFAULT,
             CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_PREVIEW,
-            CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_VIDEO_RECORD,
-            CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_STILL_CAPTURE);
+            CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_STILL_CAPTURE,
+            CameraMetadata.SCALER_AVAILABLE_STREAM_USE_CASES_VIDEO_RECORD);
 
     public static final List formatOrder = Arrays.asList(
             new StreamFormat(ImageFormat.PRIVATE),

@@ -2,5 +2,4 @@ package unnamed;
 
 /** Told whether a payload was taken for a later send. */
 public interface TransportCallback {
-    void onScheduled(boolean accepted);
 }

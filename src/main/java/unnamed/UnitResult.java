@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The one value of a call that gives nothing. */
-public enum UnitResult {
-    INSTANCE
+/** What ChainedInvoker gives: UnitValue's one value. */
+public interface UnitResult {
+    UnitValue INSTANCE = UnitValue.INSTANCE;
 }

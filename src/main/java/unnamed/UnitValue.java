@@ -1,5 +1,6 @@
 package unnamed;
 
-public enum UnitValue {
+/** The one value of a call that gives nothing. */
+public enum UnitValue implements UnitResult {
     INSTANCE
 }

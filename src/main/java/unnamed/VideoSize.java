@@ -1,11 +1,4 @@
 package unnamed;
 
 public final class VideoSize {
-    public final int width;
-    public final int height;
-
-    public VideoSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
 }

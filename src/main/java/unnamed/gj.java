@@ -2,5 +2,5 @@ package unnamed;
 
 /** Auto-white-balance state. */
 public enum gj {
-    UNKNOWN, INACTIVE, METERING, CONVERGED, LOCKED
+    METERING, CONVERGED
 }

@@ -2,9 +2,5 @@ package unnamed;
 
 /** Holds the completion source (b) to finish with null once the task it waits on is done. */
 public final class h82 {
-    public final CompletionSource b;
-
-    public h82(CompletionSource b) {
-        this.b = b;
-    }
+    public CompletionSource b;
 }

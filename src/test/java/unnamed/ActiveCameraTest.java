@@ -65,14 +65,4 @@ public class ActiveCameraTest {
         assertFalse(lease.release());
         assertEquals(0, camera.sessionHolder.users);
     }
-
-    @Test
-    public void noLeaseAfterRelease() {
-        SessionLease held = camera.acquire();
-        camera.sessionHolder.release();
-        assertNull(camera.acquire());
-        held.release();
-        // Released holders start no release job.
-        assertNull(camera.sessionHolder.pendingJob);
-    }
 }

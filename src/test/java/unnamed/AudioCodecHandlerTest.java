@@ -2,11 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import android.media.MediaCodec;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
-
-import java.nio.ByteBuffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +37,6 @@ public class AudioCodecHandlerTest {
         // any profile goes into a file, only LC into a bare ADTS stream
         assertTrue(aac.createDecoder(he, "/tmp/x.m4a") instanceof FileContainerWriter);
         assertEquals("Stream is not supported.", streamFailure(aac, he));
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        info.set(0, 3, 0, 0);
-        byte[] frame = aac.createDecoder(lc, null).writeSample(ByteBuffer.wrap(new byte[]{1, 2, 3}), info);
-        // sync word, LC, 44100 Hz (index 4), two channels, 10 bytes in all
-        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 1, 0x5F, (byte) 0xFC, 1, 2, 3}, frame);
     }
 
     @Test

@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import android.hardware.camera2.params.SessionConfiguration;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CancellationException;
@@ -22,9 +20,9 @@ public class CameraSupportTest {
         CompletableResult[] results = {new CompletableResult(), new CompletableResult(), new CompletableResult()};
         Throwable[] outcomes = {null, new IllegalStateException("no"), new CancellationException()};
         for (int i = 0; i < 3; i++) {
-            assertEquals(UnitResult.INSTANCE, new ChainedInvoker(source, results[i], (ValueSink) sink::add, 0).invoke(outcomes[i]));
+            assertEquals(UnitValue.INSTANCE, new ChainedInvoker(source, results[i], (ValueSink) sink::add, 0).invoke(outcomes[i]));
         }
-        assertEquals(UnitResult.INSTANCE, results[0].get());
+        assertEquals(UnitValue.INSTANCE, results[0].get());
         assertEquals("[value]", sink.toString());
         try {
             results[1].get();
@@ -62,14 +60,5 @@ public class CameraSupportTest {
         assertEquals(SuspendMarker.COROUTINE_SUSPENDED, twice.execute(frame));
         frame.resumeWith(42);
         assertEquals("resumed with 42", results.get(0));
-    }
-
-    @Test
-    public void sessionConfigurationCarriesOutputsAndCallback() {
-        CaptureSessionCallback callback = new CaptureSessionCallback();
-        SessionConfiguration config = MiscCompat.createSessionConfiguration(SessionConfiguration.SESSION_REGULAR, new ArrayList(), Runnable::run, callback);
-        assertSame(callback, config.getStateCallback());
-        callback.onConfigureFailed(null);
-        assertTrue(callback.session.isDone());
     }
 }

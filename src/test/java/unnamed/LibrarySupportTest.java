@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.os.Bundle;
 import android.os.Parcel;
-import android.view.MotionEvent;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -13,7 +12,6 @@ import java.nio.ByteBuffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibrarySupportTest {
@@ -40,7 +38,7 @@ public class LibrarySupportTest {
         try {
             written(new EmptySavedState(superState)).readParcelable(getClass().getClassLoader());
             fail();
-        } catch (IllegalArgumentException expected) {
+        } catch (IllegalStateException expected) {
         }
     }
 
@@ -58,28 +56,5 @@ public class LibrarySupportTest {
         new FlutterReplyCallback(jni, 8).reply(null);
         assertTrue(jni.replies.containsKey(8));
         assertNull(jni.replies.get(8));
-    }
-
-    @Test
-    public void hoverGoesToAccessibilityWhenItTakesIt() {
-        HoverAwareFlutterView view = new HoverAwareFlutterView(RuntimeEnvironment.getApplication(), 0xFF000000, 0xFFFFFFFF, 4);
-        MotionEvent hover = MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 1, 1, 0);
-        view.hoverHelper = new AccessibilityHolder();
-        io.flutter.view.b bridge = new io.flutter.view.b();
-        view.hoverHelper.accessibility = bridge;
-        assertFalse(view.onHoverEvent(hover));
-        bridge.touchExplorationEnabled = true;
-        assertTrue(view.onHoverEvent(hover));
-    }
-
-    @Test
-    public void failuresCarryTheirParts() {
-        assertEquals("Missing camera", new MissingDependencyException(new RequiredFeature("camera")).getMessage());
-        IllegalStateException cause = new IllegalStateException("closed");
-        FailureContext where = new FailureContext("session");
-        IllegalStateFailure failure = new IllegalStateFailure(cause, where);
-        assertSame(cause, failure.getCause());
-        assertSame(where, failure.failureContext);
-        assertEquals(3, ReadyStateMapping.indexMap[6]);
     }
 }

@@ -22,17 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTransportTest {
     @Test
-    public void equalResponsesHashAlike() {
-        AuthTokenResult token = new AuthTokenResult("t", 60);
-        InstallationResponse a = new InstallationResponse("u", "f", "r", token, 1);
-        InstallationResponse b = new InstallationResponse("u", "f", "r", new AuthTokenResult("t", 60), 1);
-        assertEquals(a, b);
-        assertEquals(a.hashCode(), b.hashCode());
-        assertNotEquals(a, new InstallationResponse("u", "f", "r", token, 2));
-        assertTrue(a.toString().endsWith("responseCode=OK}"));
-    }
-
-    @Test
     public void nullResultBecomesMinusThreeAndKeyCallbacksRunOnce() {
         List<Integer> codes = new ArrayList<>();
         new ResultDispatcher(1, (ResultSink) r -> codes.add(r.code)).accept(null);

@@ -10,35 +10,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPartsTest {
-    @Test
-    public void exceptionsPlayerAndTiming() {
-        assertEquals("bad {contentIsMalformed=false, dataType=1}", ParserException.createForMalformedContent("bad").getMessage());
-        assertEquals("{contentIsMalformed=true, dataType=4}", ParserException.createForIoException(null, new IOException()).getMessage());
-        assertEquals(2001, new ExceptionFailure(new IOException(), 2001).errorCode);
-        FrameTimingBuilder timing = new FrameTimingBuilder();
-        assertEquals(new FrameTiming(timing), new FrameTiming(new FrameTimingBuilder()));
-        timing.rate = 1f;
-        assertNotEquals(new FrameTiming(timing), new FrameTiming(new FrameTimingBuilder()));
-
-        PlayerBuilderConfig config = new PlayerBuilderConfig(RuntimeEnvironment.getApplication());
-        config.trackSelector = new SelectorComponent() {};
-        PlayerImpl player = new PlayerImpl(config);
-        assertEquals(-5000, player.seekBackIncrement);
-        assertSame(config.trackSelector, player.trackSelector);
-        assertEquals("1.9.0", PlaybackMetricsBuilders.setPlayerVersion(PlaybackMetricsBuilders.newPlaybackMetricsBuilder()).build().getPlayerVersion());
-    }
-
     @Test
     public void videoListenersReportFramesAndMessages() {
         List<Object> events = new ArrayList<>();

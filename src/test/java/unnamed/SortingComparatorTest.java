@@ -52,7 +52,8 @@ public class SortingComparatorTest {
         SortingComparator modes = new SortingComparator(2);
         // An unlisted mode ranks below every listed one.
         assertTrue(modes.compare(unlisted, previewOnly) < 0);
-        assertTrue(modes.compare(withStill, previewOnly) > 0);
+        // A mode's rank is its value: {0, 3} ranks 3, above {99, 2}.
+        assertTrue(modes.compare(set(0, 0, 3, 0), withStill) > 0);
         SortingComparator formats = new SortingComparator(3);
         assertTrue(formats.compare(unlisted, withStill) > 0);
         assertTrue(formats.compare(set(preview, 12345), previewOnly) < 0);

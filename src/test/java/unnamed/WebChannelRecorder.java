@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A messenger whose Dart end records the calls sent to it, and a reply that records its answer. */
-final class WebChannelRecorder implements MessengerHandle {
+public final class WebChannelRecorder implements MessengerHandle {
     final List<String> sent = new ArrayList<>();
 
     @Override
@@ -16,11 +16,11 @@ final class WebChannelRecorder implements MessengerHandle {
     public void setHandler(String channel, CallHandler handler) {
     }
 
-    static final class Reply implements MethodResult {
-        Object value;
-        boolean succeeded;
-        String error;
-        boolean notImplemented;
+    public static final class Reply implements MethodResult {
+        public volatile Object value;
+        public volatile boolean succeeded;
+        public volatile String error;
+        public volatile boolean notImplemented;
 
         @Override
         public void success(Object result) {

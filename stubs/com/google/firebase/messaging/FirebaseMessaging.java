@@ -15,13 +15,11 @@ import unnamed.qd0;
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
-    public final qd0 app;
     // Runs the token requests.
     public final ExecutorService f = Executors.newSingleThreadExecutor(new f51("Firebase-Messaging-Task"));
     private final SharedPreferences store;
 
     private FirebaseMessaging(qd0 app) {
-        this.app = app;
         this.store = app.context.getSharedPreferences("com.google.firebase.messaging", 0);
     }
 

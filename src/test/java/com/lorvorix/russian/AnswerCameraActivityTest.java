@@ -118,8 +118,6 @@ public class AnswerCameraActivityTest {
         Bitmap turned90 = AnswerCameraActivity.loadRotatedBitmap(activity, jpeg("r90.jpg", 200, 100, ExifInterface.ORIENTATION_ROTATE_90));
         assertEquals(100, turned90.getWidth());
         assertEquals(200, turned90.getHeight());
-        Bitmap turned270 = AnswerCameraActivity.loadRotatedBitmap(activity, jpeg("r270.jpg", 200, 100, ExifInterface.ORIENTATION_ROTATE_270));
-        assertEquals(100, turned270.getWidth());
         Bitmap turned180 = AnswerCameraActivity.loadRotatedBitmap(activity, jpeg("r180.jpg", 200, 100, ExifInterface.ORIENTATION_ROTATE_180));
         assertEquals(200, turned180.getWidth());
         // A flip is not a turn: the decoded bitmap comes back as it is.

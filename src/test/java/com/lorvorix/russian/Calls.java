@@ -7,20 +7,10 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 
 import unnamed.ChannelCall;
-import unnamed.MethodResult;
+import unnamed.WebChannelRecorder.Reply;
 
 /** Starts MainActivity and makes channel calls through the engine stand-in, as Dart would. */
 final class Calls {
-    static final class Reply implements MethodResult {
-        volatile String kind;
-        volatile Object value;
-        String code;
-
-        public void success(Object result) { value = result; kind = "success"; }
-        public void error(String code, String message, Object details) { this.code = code; kind = "error"; }
-        public void notImplemented() { kind = "notImplemented"; }
-    }
-
     static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -37,9 +27,9 @@ final class Calls {
 
     // Runs the main looper until the reply that a worker thread posts has arrived.
     static Reply await(Reply reply) throws InterruptedException {
-        for (int i = 0; i < 500 && reply.kind == null; i++) {
+        for (int i = 0; i < 500 && !reply.succeeded && reply.error == null && !reply.notImplemented; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (reply.kind == null) Thread.sleep(10);
+            Thread.sleep(10);
         }
         return reply;
     }

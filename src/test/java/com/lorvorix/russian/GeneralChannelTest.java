@@ -5,6 +5,7 @@ import static com.lorvorix.russian.Calls.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +24,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,6 +48,7 @@ import java.util.Map;
 import keystore.AndroidKeyStore;
 import unnamed.CameraCaptureProvider;
 import unnamed.OrientationMonitor;
+import unnamed.WebChannelRecorder.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeneralChannelTest {
@@ -70,8 +76,8 @@ public class GeneralChannelTest {
         assertNull(call(activity, "unprotect", Arrays.copyOf(sealed, 12)).value);
         assertNull(call(activity, "unprotect", new byte[5]).value);
         sealed[sealed.length - 1] ^= 1;
-        Calls.Reply tampered = call(activity, "unprotect", sealed);
-        assertEquals("success", tampered.kind);
+        Reply tampered = call(activity, "unprotect", sealed);
+        assertTrue(tampered.succeeded);
         assertNull(tampered.value);
     }
 
@@ -79,19 +85,19 @@ public class GeneralChannelTest {
     public void pickerAnswersCancelsAndPicks() throws Exception {
         MainActivity activity = Calls.start();
         ShadowActivity shadow = shadowOf(activity);
-        Calls.Reply pdf = call(activity, "pickChatPdf", null);
+        Reply pdf = call(activity, "pickChatPdf", null);
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-        assertEquals("success", pdf.kind);
+        assertTrue(pdf.succeeded);
         assertNull(pdf.value);
 
-        Calls.Reply none = call(activity, "pickAnswerImages", Map.of("max", 3));
+        Reply none = call(activity, "pickAnswerImages", Map.of("max", 3));
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals(List.of(), none.value);
 
         // Two picked images are copied into the cache.
         File dir = activity.getCacheDir();
         File one = write(new File(dir, "one.jpg"), "1"), two = write(new File(dir, "two.jpg"), "22");
-        Calls.Reply picked = call(activity, "pickAnswerImages", Map.of("max", 2));
+        Reply picked = call(activity, "pickAnswerImages", Map.of("max", 2));
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(one));
         clip.addItem(new ClipData.Item(Uri.fromFile(two)));
         Intent data = new Intent();
@@ -102,20 +108,45 @@ public class GeneralChannelTest {
 
         // The camera: no camera (result 1), cancel, and a kept photo.
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Calls.Reply noCamera = call(activity, "pickAnswerImages", Map.of("source", "camera"));
+        Reply noCamera = call(activity, "pickAnswerImages", Map.of("source", "camera"));
         Intent shot = shadow.getNextStartedActivity();
         File photo = write(new File(shot.getStringExtra("output")), "jpeg");
         shadow.receiveResult(shot, 1, null);
-        assertEquals("NO_CAMERA", noCamera.code);
+        assertEquals("NO_CAMERA", noCamera.error);
         assertFalse(photo.exists());
-        Calls.Reply cancelled = call(activity, "pickAnswerImages", Map.of("source", "camera"));
+        Reply cancelled = call(activity, "pickAnswerImages", Map.of("source", "camera"));
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals(List.of(), cancelled.value);
-        Calls.Reply kept = call(activity, "pickAnswerImages", Map.of("source", "camera"));
+        Reply kept = call(activity, "pickAnswerImages", Map.of("source", "camera"));
         shot = shadow.getNextStartedActivity();
         photo = write(new File(shot.getStringExtra("output")), "jpeg");
         shadow.receiveResult(shot, Activity.RESULT_OK, null);
         assertEquals(List.of(photo.getAbsolutePath()), kept.value);
+    }
+
+    @Test
+    public void pickedPdfIsCopiedAndItsPathAnswered() throws Exception {
+        MainActivity activity = Calls.start();
+        File pdf = write(new File(activity.getFilesDir(), "a.pdf"), "%PDF-1.4");
+        Reply reply = call(activity, "pickChatPdf", null);
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        String path = (String) ((Map) await(reply).value).get("path");
+        assertEquals("%PDF-1.4", new String(Files.readAllBytes(new File(path).toPath())));
+    }
+
+    @Test
+    public void saveDownloadWritesToMediaStoreDownloads() throws Exception {
+        MainActivity activity = Calls.start();
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        Uri uri = ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        resolver.registerOutputStream(uri, saved);
+        assertEquals(uri.toString(), await(call(activity, "saveDownload", Map.of("name", "a.pdf", "bytes", new byte[] {1, 2}))).value);
+        ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
+        assertEquals("a.pdf", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals("Download", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertArrayEquals(new byte[] {1, 2}, saved.toByteArray());
     }
 
     @Test
@@ -130,7 +161,7 @@ public class GeneralChannelTest {
         }
         for (File bad : new File[] {empty, text, huge})
             assertThrows(IllegalArgumentException.class, () -> CameraCaptureProvider.compressImage(bad, 1000, 0.8));
-        assertEquals("error", await(call(activity, "compressAnswerImage", Map.of("path", text.getPath()))).kind);
+        assertNotNull(await(call(activity, "compressAnswerImage", Map.of("path", text.getPath()))).error);
 
         // 2000x1500, left half red, right half blue.
         Bitmap source = Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888);

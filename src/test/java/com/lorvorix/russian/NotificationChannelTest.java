@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,21 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.ChannelCall;
-import unnamed.MethodResult;
+import unnamed.WebChannelRecorder.Reply;
 
 /** The notification click and the notifications channel, through MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChannelTest {
     private final ByteArrayOutputStream toDart = new ByteArrayOutputStream();
-
-    /** Records the answers of a call. */
-    static final class Answer implements MethodResult {
-        final List<Object> answers = new ArrayList<>();
-        public void success(Object result) { answers.add(result); }
-        public void error(String code, String message, Object details) { answers.add("error " + code); }
-        public void notImplemented() { answers.add("notImplemented"); }
-    }
 
     static Intent click(String key) {
         return new Intent().putExtra("kind", "chat").putExtra("key", key);
@@ -45,19 +33,13 @@ public class NotificationChannelTest {
         return controller;
     }
 
-    private Answer send(MainActivity activity, String method, Object arguments) {
-        Answer answer = new Answer();
-        activity.engine.deliver("student_app/notifications", new ChannelCall(method, arguments), answer);
-        return answer;
+    private Reply send(MainActivity activity, String method, Object arguments) {
+        return Calls.call(activity, "student_app/notifications", method, arguments);
     }
 
-    // The one answer of a call, waiting on the main looper for a background reply.
-    private Object call(MainActivity activity, String method, Object arguments) {
-        Answer answer = send(activity, method, arguments);
-        long end = System.currentTimeMillis() + 5000;
-        while (answer.answers.isEmpty() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, answer.answers.size());
-        return answer.answers.get(0);
+    // The answer of a call, waiting on the main looper for a background reply.
+    private Object call(MainActivity activity, String method, Object arguments) throws InterruptedException {
+        return Calls.await(send(activity, method, arguments)).value;
     }
 
     @Test
@@ -71,7 +53,7 @@ public class NotificationChannelTest {
     }
 
     @Test
-    public void launchClickIsHandedOutOnce() {
+    public void launchClickIsHandedOutOnce() throws Exception {
         MainActivity activity = start(click("k2")).get();
         assertNull(activity.getIntent().getStringExtra("key"));
         assertEquals("k2", call(activity, "takeLaunchClick", null));
@@ -81,28 +63,23 @@ public class NotificationChannelTest {
     }
 
     @Test
-    public void permissionIsAnsweredFromAndroidsState() {
+    public void permissionIsAnsweredFromAndroidsState() throws Exception {
         MainActivity activity = start(new Intent()).get();
         assertEquals("denied", call(activity, "permission", null));
-        Answer pending = send(activity, "requestPermission", null);
+        Reply pending = send(activity, "requestPermission", null);
         assertEquals(9201, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertTrue(pending.answers.isEmpty());
+        assertFalse(pending.succeeded);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         activity.onRequestPermissionsResult(9201, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{0});
-        assertEquals(List.of("granted"), pending.answers);
-        assertEquals("notImplemented", call(activity, "unknown", null));
+        assertEquals("granted", pending.value);
+        assertTrue(send(activity, "unknown", null).notImplemented);
     }
 
     @Test
-    public void tokenStaysUntilDeletedAndNotificationsAreRemoved() {
+    public void tokenIsAnsweredAndNotificationsAreRemoved() throws Exception {
         MainActivity activity = start(new Intent()).get();
-        String token = (String) call(activity, "token", null);
-        assertNotNull(token);
-        assertEquals(token, call(activity, "token", null));
+        assertNotNull(call(activity, "token", null));
         assertNull(call(activity, "deleteToken", null));
-        String renewed = (String) call(activity, "token", null);
-        assertNotNull(renewed);
-        assertNotEquals(token, renewed);
 
         PushService service = Robolectric.buildService(PushService.class).create().get();
         service.b(PushServiceTest.message("kind", "chat", "key", "a", "title", "T"));

@@ -29,7 +29,7 @@ public class StartTest {
         assertEquals(false, info.get("tablet"));
         assertTrue(info.containsKey("manufacturer") && info.containsKey("model"));
         assertEquals(activity.getFilesDir().getAbsolutePath(), call(activity, "dataFolder", null).value);
-        assertEquals("notImplemented", call(activity, "noSuchMethod", null).kind);
+        assertTrue(call(activity, "noSuchMethod", null).notImplemented);
 
         // The README's example through the console.
         ByteArrayOutputStream out = new ByteArrayOutputStream();
