@@ -22,6 +22,10 @@ public final class WebChannelRecorder implements MessengerHandle {
         public volatile String error;
         public volatile boolean notImplemented;
 
+        public boolean answered() {
+            return succeeded || error != null || notImplemented;
+        }
+
         @Override
         public void success(Object result) {
             value = result;

@@ -27,9 +27,9 @@ final class Calls {
 
     // Runs the main looper until the reply that a worker thread posts has arrived.
     static Reply await(Reply reply) throws InterruptedException {
-        for (int i = 0; i < 500 && !reply.succeeded && reply.error == null && !reply.notImplemented; i++) {
+        for (int i = 0; i < 500 && !reply.answered(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            if (!reply.answered()) Thread.sleep(10);
         }
         return reply;
     }
