@@ -86,16 +86,17 @@ public class ConsoleStart {
                 }
                 case "result": {
                     // Answers the activity started for a result: the answer camera is run (shutter, then
-                    // Use); a picker returns {"code": resultCode, "uris": [...]}.
+                    // Use; code 0 taps its close button); a picker returns {"code": resultCode, "uris": [...]}.
                     ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
                     Map<?, ?> answer = args instanceof Map ? (Map<?, ?>) args : Map.of();
                     int code = answer.get("code") instanceof Integer ? (Integer) answer.get("code") : Activity.RESULT_OK;
                     Intent data = new Intent();
                     if (started.intent.getComponent() != null && started.intent.getComponent().getClassName().equals(AnswerCameraActivity.class.getName())) {
                         AnswerCameraActivity camera = Robolectric.buildActivity(AnswerCameraActivity.class, started.intent).setup().get();
-                        when(() -> camera.shutter.getVisibility() == View.VISIBLE, () -> camera.shutter.performClick());
-                        when(() -> camera.reviewBar.getVisibility() == View.VISIBLE, () -> {
-                            new CameraAction(camera, 3).perform();
+                        boolean close = code == Activity.RESULT_CANCELED;
+                        if (!close) when(() -> camera.shutter.getVisibility() == View.VISIBLE, () -> camera.shutter.performClick());
+                        when(() -> close || camera.reviewBar.getVisibility() == View.VISIBLE, () -> {
+                            new CameraAction(camera, close ? 0 : 3).perform();
                             shadow.receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
                             result.success(started.requestCode);
                         });
@@ -142,10 +143,11 @@ public class ConsoleStart {
         });
         DartConsole console = new DartConsole(activity.engine, Files.readAllLines(Paths.get(calls)), System.out);
         // Calls are played one by one: the next once the last has its reply, or after a second
-        // (a pick waits for Android's answer, given by a later line).
+        // (a pick waits for Android's answer, given by a later line); an android line answers by
+        // itself, so it is waited for up to -Dwait.
         for (int i = 0; i < console.size(); i++) {
             console.play(i);
-            for (long end = System.currentTimeMillis() + 1000; !console.answered(i) && System.currentTimeMillis() < end; ) idle(activity);
+            for (long end = System.currentTimeMillis() + (console.channel(i).equals("android") ? 1000L * Long.getLong("wait", 10) : 1000); !console.answered(i) && System.currentTimeMillis() < end; ) idle(activity);
         }
         long end = System.currentTimeMillis() + 1000L * Long.getLong("wait", 10);
         while (!console.done() && System.currentTimeMillis() < end) idle(activity);
