@@ -145,11 +145,12 @@ public class ConsoleStart {
         // Calls are played one by one: the next once the last has its reply, or after a second
         // (a pick waits for Android's answer, given by a later line); an android line answers by
         // itself, so it is waited for up to -Dwait.
+        long wait = 1000L * Long.getLong("wait", 10);
         for (int i = 0; i < console.size(); i++) {
             console.play(i);
-            for (long end = System.currentTimeMillis() + (console.channel(i).equals("android") ? 1000L * Long.getLong("wait", 10) : 1000); !console.answered(i) && System.currentTimeMillis() < end; ) idle(activity);
+            for (long end = System.currentTimeMillis() + (console.channel(i).equals("android") ? wait : 1000); !console.answered(i) && System.currentTimeMillis() < end; ) idle(activity);
         }
-        long end = System.currentTimeMillis() + 1000L * Long.getLong("wait", 10);
+        long end = System.currentTimeMillis() + wait;
         while (!console.done() && System.currentTimeMillis() < end) idle(activity);
         if (!console.done()) System.out.println("(some calls had no reply yet)");
     }
