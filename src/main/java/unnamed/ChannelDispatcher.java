@@ -19,6 +19,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 
@@ -213,8 +214,10 @@ public final class ChannelDispatcher
                                 deleteTask = e32.s(null);
                             } else {
                                 jw1 completion = new jw1();
-                                Executors.newSingleThreadExecutor(new f51("Firebase-Messaging-Network-Io"))
-                                        .execute(new zd0(messaging, completion, 1));
+                                ExecutorService network = Executors.newSingleThreadExecutor(new f51("Firebase-Messaging-Network-Io"));
+                                network.execute(new zd0(messaging, completion, 1));
+                                // The worker ends once the deletion has run.
+                                network.shutdown();
                                 deleteTask = completion.a;
                             }
                             task = deleteTask;

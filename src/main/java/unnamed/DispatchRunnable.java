@@ -119,8 +119,9 @@ public final class DispatchRunnable implements Runnable {
             final Size resolution = request.resolution;
             surfaceView.state.size = resolution;
             surfaceView.state.ready = false;
-            // Without a surface, the request stays stored and the holder is sized to the requested
-            // resolution, so the surface is created at that size.
+            // hasSurface provides a surface of the requested size at once. Without one, the request
+            // stays stored and the holder is sized to the requested resolution, so the surface is
+            // created at that size and provided then.
             if (!surfaceView.state.hasSurface()) {
                Log.info("SurfaceViewImpl", "Wait for new Surface creation.");
                surfaceView.state.owner.surfaceView.getHolder().setFixedSize(resolution.getWidth(), resolution.getHeight());

@@ -81,13 +81,13 @@ public final class MethodCallRouter implements CallHandler {
 						}
 						CameraCaptureProvider provider = this.activity.filePicker;
 						provider.getClass();
-						MethodResult sink = (MethodResult) provider.callback;
+						MethodResult sink = (MethodResult) provider.sequence;
 						// A pick still waiting is completed with no result before a new one
 						// starts, so its caller is not left hanging.
 						if (sink != null) {
 							sink.success(NoResult.INSTANCE);
 						}
-						provider.callback = null;
+						provider.sequence = null;
 						Intent intent =
 							new Intent("android.intent.action.OPEN_DOCUMENT")
 								.setType("application/pdf")

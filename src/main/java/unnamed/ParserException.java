@@ -9,8 +9,7 @@ public class ParserException extends IOException {
     public final int dataType;
 
     /**
-     * Both factories that wrap a cause set contentIsMalformed true, while
-     * createForMalformedContent sets it false.
+     * The three factories set contentIsMalformed true.
      */
     public static ParserException createForUnexpected(RuntimeException cause, String message) {
         return new ParserException(message, cause, true, 1);
@@ -21,7 +20,7 @@ public class ParserException extends IOException {
     }
 
     public static ParserException createForMalformedContent(String message) {
-        return new ParserException(message, null, false, 1);
+        return new ParserException(message, null, true, 1);
     }
 
     public ParserException(String message, Throwable cause, boolean contentIsMalformed, int dataType) {

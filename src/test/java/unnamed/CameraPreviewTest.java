@@ -61,6 +61,11 @@ public class CameraPreviewTest {
         // The surface takes the requested size: the request is served.
         impl.state.surfaceChanged(impl.surfaceView.getHolder(), 0, 640, 480);
         assertTrue(request.surface.isDone());
+        // A request made while that surface exists is served at once.
+        SurfaceRequest again = new SurfaceRequest(new Size(640, 480));
+        impl.onSurfaceRequested(again, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(request.surface.get(), again.surface.get());
         impl.state.surfaceDestroyed(impl.surfaceView.getHolder());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, invalidated.get());

@@ -51,6 +51,8 @@ public class OpusReaderTest {
         reader.readHeaders(tags("B=2"), 0, holder);
         assertEquals("B", holder.format.metadata.entries.get(0).first);
         assertEquals(3, holder.format.metadata.entries.size());
+        // a comment header without its vorbis mark is malformed content
+        assertTrue(assertThrows(ParserException.class, () -> CommentParser.readCommentHeader(tags(), true, false)).contentIsMalformed);
     }
 
     @Test
