@@ -2,5 +2,5 @@ package unnamed;
 
 /** Holds the engine's accessibility bridge, null while accessibility is off. */
 public final class AccessibilityHolder {
-    public io.flutter.view.b accessibility;
+    public io.flutter.view.AccessibilityBridge accessibility;
 }

@@ -13,15 +13,21 @@ import android.view.ViewParent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
+
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.util.ArrayDeque;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
+import java.util.function.Supplier;
 
 /**
  * Each kind selects which interface method is live and what payload holds, so a kind must be
@@ -29,7 +35,7 @@ import java.util.concurrent.ScheduledFuture;
  * casts payload to the wrong type and fails.
  */
 public final class ChannelDispatcher
-        implements fq0, m31, CallHandler, dh1, gw, uv1, w42, t61 {
+        implements OnImageAvailableListener, ValueSink, CallHandler, OnCompleteListener, Supplier, TimedDataListener, ViewMatcher, Applier {
     public final int kind;
     public final Object payload;
 
@@ -39,59 +45,59 @@ public final class ChannelDispatcher
     }
 
     @Override
-    public void d(gq0 gq) {
+    public void onImageAvailable(ImageReaderProxy gq) {
         try {
             // Checked exceptions from either branch are rethrown unchanged through sneakyThrow,
             // not wrapped.
             switch (this.kind) {
                 case 0:
-                    y21 reader = (y21) this.payload;
-                    synchronized (reader.V) {
-                        // The counter is raised under reader.V before delegating, so it already
-                        // counts this call while reader.d runs.
-                        reader.X++;
+                    ImageCollector reader = (ImageCollector) this.payload;
+                    synchronized (reader.lock) {
+                        // The counter is raised under reader.lock before delegating, so it already
+                        // counts this call while reader.onImageAvailable runs.
+                        reader.announced++;
                     }
-                    reader.d(gq);
+                    reader.onImageAvailable(gq);
                     return;
                 default:
-                    e92 owner = (e92) this.payload;
+                    FrameKeeper owner = (FrameKeeper) this.payload;
                     gq.getClass();
                     try {
-                        cq0 image = gq.acquireLatestImage();
+                        ImageProxy image = gq.acquireLatestImage();
                         if (image != null) {
-                            gz0 buffer = owner.c;
+                            ImageRingBuffer buffer = owner.buffer;
                             buffer.getClass();
-                            xp0 imageInfo = image.h();
-                            ij captureResult = imageInfo instanceof jj ? ((jj) imageInfo).a : null;
+                            ImageInfo imageInfo = image.getImageInfo();
+                            CameraCaptureResult captureResult = imageInfo instanceof CaptureResultImageInfo ? ((CaptureResultImageInfo) imageInfo).captureResult : null;
                             Object evicted = null;
                             // An image is kept only when focus is LOCKED_FOCUSED or
-                            // PASSIVE_FOCUSED and both h() and l() report CONVERGED. Anything
+                            // PASSIVE_FOCUSED and both exposure and white balance report CONVERGED. Anything
                             // else, including no capture result, is closed at once.
                             if (captureResult == null ||
-                                    (captureResult.p() != fj.LOCKED_FOCUSED && captureResult.p() != fj.PASSIVE_FOCUSED) ||
-                                    (captureResult.h() != ej.CONVERGED || captureResult.l() != gj.CONVERGED)) {
-                                ((d92) buffer.W).getClass();
+                                    (captureResult.getAfState() != AfState.LOCKED_FOCUSED && captureResult.getAfState() != AfState.PASSIVE_FOCUSED) ||
+                                    (captureResult.getAeState() != AeState.CONVERGED || captureResult.getAwbState() != AwbState.CONVERGED)) {
+                                buffer.removeCallback.getClass();
                                 image.close();
                             } else {
-                                synchronized (buffer.Y) {
+                                synchronized (buffer.lock) {
                                     // At most three images are held. The fourth evicts one via
-                                    // buffer.g() before the new image goes to the front.
-                                    if (((ArrayDeque) buffer.X).size() >= 3) {
-                                        evicted = buffer.g();
+                                    // buffer.dequeue() before the new image goes to the front.
+                                    if (buffer.images.size() >= 3) {
+                                        evicted = buffer.dequeue();
                                     }
-                                    ((ArrayDeque) buffer.X).addFirst(image);
+                                    buffer.images.addFirst(image);
                                 }
-                                // The evicted image is closed outside the lock, so buffer.Y is not
+                                // The evicted image is closed outside the lock, so buffer.lock is not
                                 // held while closing.
-                                if ((d92) buffer.W != null && evicted != null) {
-                                    ((cq0) evicted).close();
+                                if (buffer.removeCallback != null && evicted != null) {
+                                    ((ImageProxy) evicted).close();
                                 }
                             }
                         }
                     } catch (IllegalStateException e) {
                         // An IllegalStateException from acquiring the image is swallowed; it is
-                        // logged only when e32.z() is true.
-                        if (e32.z()) {
+                        // logged only when camera debug logging is on.
+                        if (LibraryHelpers.isCameraDebugLogging()) {
                             Log.e("CXCP", "Failed to acquire latest image");
                         }
                     }
@@ -106,23 +112,23 @@ public final class ChannelDispatcher
     public void accept(Object obj) {
         switch (this.kind) {
             case 7:
-                st1 pipeline = (st1) this.payload;
-                ey sample = (ey) obj;
-                rt1 item = new rt1(sample.b,
-                        ym0.i(sample.a, sample.c));
-                // Every sample is recorded, but it is forwarded to f only when j is
-                // -9223372036854775807 (Long.MIN_VALUE + 1), or when the sample's d is at or past
-                // j. For example, with j = 5000, a sample with d = 4999 is stored but not
+                SampleRecorder pipeline = (SampleRecorder) this.payload;
+                Sample sample = (Sample) obj;
+                RecordedSample item = new RecordedSample(sample.value,
+                        SampleKeys.keyOf(sample.name, sample.tag));
+                // Every sample is recorded, but it is forwarded only when the start time is
+                // -9223372036854775807 (Long.MIN_VALUE + 1), or when the sample's time is at or
+                // past it. For example, with a start of 5000, a sample at 4999 is stored but not
                 // forwarded.
-                pipeline.c.add(item);
-                long j = pipeline.j;
-                if (j == -9223372036854775807L || sample.d >= j) {
-                    pipeline.f(item);
+                pipeline.recorded.add(item);
+                long j = pipeline.startTimeUs;
+                if (j == -9223372036854775807L || sample.timeUs >= j) {
+                    pipeline.forward(item);
                     return;
                 }
                 return;
             default:
-                ((uq0) this.payload).b((ey) obj);
+                ((SampleSink) this.payload).take((Sample) obj);
                 return;
         }
     }
@@ -144,19 +150,19 @@ public final class ChannelDispatcher
                         try {
                             FirebaseMessaging messaging;
                             synchronized (FirebaseMessaging.class) {
-                                messaging = FirebaseMessaging.getInstance(qd0.b());
+                                messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                             }
                             messaging.getClass();
-                            jw1 completion = new jw1();
-                            messaging.f.execute(
-                                    new zd0(messaging, completion, 0));
-                            wb2 tokenTask = completion.a;
+                            CompletionSource completion = new CompletionSource();
+                            messaging.taskExecutor.execute(
+                                    new MessagingRunnable(messaging, completion, 0));
+                            CompletionTask tokenTask = completion.task;
                             task = tokenTask;
                             // On success the forwarder answers the call. A throwable while
                             // starting the request is wrapped in ErrorWrapper, and when ResultSupport.failureOf returns
                             // non-null for the task the call is answered with null here.
                             TaskResultForwarder forwarder = new TaskResultForwarder(methodResult, 1);
-                            tokenTask.a(forwarder);
+                            tokenTask.addOnCompleteListener(forwarder);
                         } catch (Throwable th) {
                             task = new ErrorWrapper(th);
                         }
@@ -205,24 +211,24 @@ public final class ChannelDispatcher
                         try {
                             FirebaseMessaging messaging;
                             synchronized (FirebaseMessaging.class) {
-                                messaging = FirebaseMessaging.getInstance(qd0.b());
+                                messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                             }
-                            wb2 deleteTask;
-                            // When messaging.e() is null, the task completes at once with null and
+                            CompletionTask deleteTask;
+                            // When no token is stored, the task completes at once with null and
                             // no network work is started.
-                            if (messaging.e() == null) {
-                                deleteTask = e32.s(null);
+                            if (messaging.storedToken() == null) {
+                                deleteTask = LibraryHelpers.completedTask(null);
                             } else {
-                                jw1 completion = new jw1();
-                                ExecutorService network = Executors.newSingleThreadExecutor(new f51("Firebase-Messaging-Network-Io"));
-                                network.execute(new zd0(messaging, completion, 1));
+                                CompletionSource completion = new CompletionSource();
+                                ExecutorService network = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
+                                network.execute(new MessagingRunnable(messaging, completion, 1));
                                 // The worker ends once the deletion has run.
                                 network.shutdown();
-                                deleteTask = completion.a;
+                                deleteTask = completion.task;
                             }
                             task = deleteTask;
                             TaskResultForwarder forwarder = new TaskResultForwarder(methodResult, 2);
-                            deleteTask.a(forwarder);
+                            deleteTask.addOnCompleteListener(forwarder);
                         } catch (Throwable th) {
                             task = new ErrorWrapper(th);
                         }
@@ -254,7 +260,7 @@ public final class ChannelDispatcher
                                 presentationDisplays.add(display);
                             }
                         }
-                        ArrayList displayNames = new ArrayList(st.V(presentationDisplays));
+                        ArrayList displayNames = new ArrayList(presentationDisplays.size());
                         for (Object entry : presentationDisplays) {
                             String name = ((Display) entry).getName();
                             if (name == null) {
@@ -332,13 +338,13 @@ public final class ChannelDispatcher
                         newView.setWebChromeClient(new PlayerChromeClient());
                         // The message listener and start script are attached only when the WebView
                         // build reports the feature. Without them the view still loads.
-                        if (ye.n("WEB_MESSAGE_LISTENER")) {
-                            d62.b(newView, ye.u("https://app-player.example"), new PlayerMessageListener(player, viewId, newView));
+                        if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
+                            WebViewCompat.addWebMessageListener(newView, "AppPlayer", Collections.singleton("https://app-player.example"), new PlayerMessageListener(player, viewId, newView));
                         }
-                        boolean scriptSupported = ye.n("DOCUMENT_START_SCRIPT");
+                        boolean scriptSupported = WebViewFeature.isFeatureSupported(WebViewFeature.DOCUMENT_START_SCRIPT);
                         if (scriptSupported) {
                             byte[] script = player.readAsset("assets/player/youtube_frame.js");
-                            d62.a(newView, new String(script, bs.a), ye.u("https://www.youtube.com"));
+                            WebViewCompat.addDocumentStartJavaScript(newView, new String(script, StandardCharsets.UTF_8), Collections.singleton("https://www.youtube.com"));
                         }
                         webViews.put(id, newView);
                         // The reply tells the caller whether the frame script was injected.
@@ -388,13 +394,13 @@ public final class ChannelDispatcher
     }
 
     @Override
-    public void t(wb2 task) {
+    public void onComplete(CompletionTask task) {
         switch (this.kind) {
             case 12:
-                ye.g((Intent) this.payload);
+                WakefulIntents.complete((Intent) this.payload);
                 return;
             case 13:
-                ((h82) this.payload).b.c(null);
+                ((DoneCompleter) this.payload).source.trySetResult(null);
                 return;
             default:
                 ((ScheduledFuture) this.payload).cancel(false);
@@ -403,18 +409,18 @@ public final class ChannelDispatcher
     }
 
     @Override
-    public Object c() {
+    public Object get() {
         switch (this.kind) {
             case 9:
-                g12 uploader = (g12) this.payload;
-                mj1 store = uploader.i;
-                SQLiteDatabase database = store.a();
+                Uploader uploader = (Uploader) this.payload;
+                EventStore store = uploader.eventStore;
+                SQLiteDatabase database = store.database();
                 // Both statements commit together. endTransaction in finally rolls back unless
                 // setTransactionSuccessful was reached.
                 database.beginTransaction();
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    String str = "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.W.b();
+                    String str = "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now();
                     database.compileStatement(str).execute();
                     database.setTransactionSuccessful();
                     return null;
@@ -422,28 +428,28 @@ public final class ChannelDispatcher
                     database.endTransaction();
                 }
             default:
-                bn1 initializer = (bn1) this.payload;
-                for (hc context : (Iterable<hc>) ((mj1) initializer.X).d(new c21(13))) {
-                    ((o5) initializer.Y).L(context, 1, false);
+                WorkInitializer initializer = (WorkInitializer) this.payload;
+                for (StoredTransportContext context : (Iterable<StoredTransportContext>) initializer.store.inTransaction(new StoreWork(13))) {
+                    initializer.scheduler.schedule(context, 1, false);
                 }
                 return null;
         }
     }
 
     @Override
-    public void f(long j, z71 data) {
+    public void onTimedData(long j, TimedData data) {
         switch (this.kind) {
             case 5:
-                e32.g(j, data, ((hm1) this.payload).c);
+                LibraryHelpers.keepTimed(j, data, ((TimedDataStore) this.payload).byTime);
                 return;
             default:
-                e32.h(j, data, ((hm1) this.payload).c);
+                LibraryHelpers.dropTimed(j, data, ((TimedDataStore) this.payload).byTime);
                 return;
         }
     }
 
     @Override
-    public boolean a(View view) {
+    public boolean matches(View view) {
         // An empty class array matches no view.
         for (Class cls : (Class[]) this.payload) {
             if (cls.isInstance(view)) {
@@ -454,15 +460,15 @@ public final class ChannelDispatcher
     }
 
     @Override
-    public void g() {
-        wk1 wrapper = (wk1) this.payload;
-        synchronized (wrapper.b) {
-            if (wrapper.d == null) {
-                // A missing pending listener is only logged; wrapper.c() still runs under the same
+    public void apply() {
+        ScreenFlashWrapper wrapper = (ScreenFlashWrapper) this.payload;
+        synchronized (wrapper.lock) {
+            if (wrapper.pendingListener == null) {
+                // A missing pending listener is only logged; wrapper.runPendingListener() still runs under the same
                 // lock.
-                e32.N("ScreenFlashWrapper", "apply: pendingListener is null!");
+                LibraryHelpers.warn("ScreenFlashWrapper", "apply: pendingListener is null!");
             }
-            wrapper.c();
+            wrapper.runPendingListener();
         }
     }
 

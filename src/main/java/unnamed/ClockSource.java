@@ -10,7 +10,7 @@ public class ClockSource {
         this.kind = kind;
     }
 
-    public long b() {
+    public long now() {
         return kind == 10 ? SystemClock.uptimeMillis() : System.currentTimeMillis();
     }
 }

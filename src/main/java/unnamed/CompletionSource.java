@@ -1,24 +1,24 @@
 package unnamed;
 
-/** Completes its task `a` from the producing side. */
+/** Completes its task from the producing side. */
 public class CompletionSource {
-    public final wb2 a = new wb2();
+    public final CompletionTask task = new CompletionTask();
 
     public void setResult(Object value) {
-        a.setResult(value);
+        task.setResult(value);
     }
 
     public void setException(Exception e) {
-        a.setException(e);
+        task.setException(e);
     }
 
     // Completes with the value unless already complete; true when this call completed it.
-    public boolean c(Object value) {
-        synchronized (a) {
-            if (a.complete) {
+    public boolean trySetResult(Object value) {
+        synchronized (task) {
+            if (task.complete) {
                 return false;
             }
-            a.setResult(value);
+            task.setResult(value);
             return true;
         }
     }

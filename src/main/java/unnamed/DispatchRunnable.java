@@ -190,9 +190,9 @@ public final class DispatchRunnable implements Runnable {
             final Intent intent = (Intent)this.second;
             final CompletionSource continuation = (CompletionSource)this.third;
             try {
-               service.b(intent);
+               service.handleIntent(intent);
             } finally {
-               // Completes the continuation even when b throws; the exception still propagates.
+               // Completes the continuation even when handleIntent throws; the exception still propagates.
                continuation.setResult(null);
             }
             return;

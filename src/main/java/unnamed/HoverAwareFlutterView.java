@@ -17,8 +17,8 @@ public final class HoverAwareFlutterView
         // The helper sees the event first, and a true result consumes it. Without a helper or
         // accessibility object the default handling runs.
         if (helper != null) {
-            io.flutter.view.b accessibility = helper.accessibility;
-            if (accessibility == null ? false : accessibility.f(motionEvent, true)) {
+            io.flutter.view.AccessibilityBridge accessibility = helper.accessibility;
+            if (accessibility != null && accessibility.onAccessibilityHoverEvent(motionEvent, true)) {
                 return true;
             }
         }

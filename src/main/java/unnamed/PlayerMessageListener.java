@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.net.Uri;
 import android.webkit.WebView;
 
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
+
 /** Messages that a player page posts go to Dart as `message` {id, data}. */
-public final class PlayerMessageListener {
+public final class PlayerMessageListener implements WebViewCompat.WebMessageListener {
     public final PlayerWebViews player;
     public final int id;
     public final WebView view;
@@ -14,11 +19,12 @@ public final class PlayerMessageListener {
         this.view = view;
     }
 
-    public final void onMessage(String data) {
+    @Override
+    public final void onPostMessage(WebView webView, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
         // A view replaced or disposed under this id no longer speaks for it.
         if (player.webViews.get(id) != view) {
             return;
         }
-        player.channel.invokeMethod("message", MapBuilder.build(new Entry("id", id), new Entry("data", data)), null);
+        player.channel.invokeMethod("message", MapBuilder.build(new Entry("id", id), new Entry("data", message.getData())), null);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Answers a channel call when its task completes: kind 1 with the task's value (the token), kind 2 with null; a failed task with an error. */
-public final class TaskResultForwarder implements dh1 {
+public final class TaskResultForwarder implements OnCompleteListener {
     public final MethodResult result;
     public final int kind;
 
@@ -11,7 +11,7 @@ public final class TaskResultForwarder implements dh1 {
     }
 
     @Override
-    public void t(wb2 task) {
+    public void onComplete(CompletionTask task) {
         if (task.exception != null) {
             result.error(kind == 1 ? "TOKEN_FAILED" : "DELETE_TOKEN_FAILED", task.exception.getMessage(), null);
             return;

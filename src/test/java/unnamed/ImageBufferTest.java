@@ -8,78 +8,78 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageBufferTest {
-    static final class Result implements ij {
-        final fj focus;
-        final ej exposure;
-        final gj balance;
+    static final class Result implements CameraCaptureResult {
+        final AfState focus;
+        final AeState exposure;
+        final AwbState balance;
 
-        Result(fj focus, ej exposure, gj balance) {
+        Result(AfState focus, AeState exposure, AwbState balance) {
             this.focus = focus;
             this.exposure = exposure;
             this.balance = balance;
         }
 
-        public fj p() { return focus; }
-        public ej h() { return exposure; }
-        public gj l() { return balance; }
+        public AfState getAfState() { return focus; }
+        public AeState getAeState() { return exposure; }
+        public AwbState getAwbState() { return balance; }
     }
 
-    static final class Image implements cq0 {
-        final xp0 info;
+    static final class Image implements ImageProxy {
+        final ImageInfo info;
         boolean closed;
 
-        Image(xp0 info) { this.info = info; }
+        Image(ImageInfo info) { this.info = info; }
         public void close() { closed = true; }
-        public xp0 h() { return info; }
+        public ImageInfo getImageInfo() { return info; }
     }
 
-    private static Image frame(fj focus, ej exposure, gj balance) {
-        return new Image(new jj(new Result(focus, exposure, balance)));
+    private static Image frame(AfState focus, AeState exposure, AwbState balance) {
+        return new Image(new CaptureResultImageInfo(new Result(focus, exposure, balance)));
     }
 
     private static Image good() {
-        return frame(fj.LOCKED_FOCUSED, ej.CONVERGED, gj.CONVERGED);
+        return frame(AfState.LOCKED_FOCUSED, AeState.CONVERGED, AwbState.CONVERGED);
     }
 
-    private final gz0 buffer = new gz0(new d92());
-    private final ChannelDispatcher keeper = new ChannelDispatcher(3, new e92(buffer));
+    private final ImageRingBuffer buffer = new ImageRingBuffer(new RemoveCallback());
+    private final ChannelDispatcher keeper = new ChannelDispatcher(3, new FrameKeeper(buffer));
 
     @Test
     public void fourthFrameEvictsTheOldest() {
-        Image[] frames = {good(), frame(fj.PASSIVE_FOCUSED, ej.CONVERGED, gj.CONVERGED), good(), good()};
+        Image[] frames = {good(), frame(AfState.PASSIVE_FOCUSED, AeState.CONVERGED, AwbState.CONVERGED), good(), good()};
         for (Image image : frames) {
-            keeper.d(() -> image);
+            keeper.onImageAvailable(() -> image);
         }
-        assertEquals(3, buffer.X.size());
+        assertEquals(3, buffer.images.size());
         assertTrue(frames[0].closed);
         assertFalse(frames[1].closed || frames[2].closed || frames[3].closed);
-        assertSame(frames[3], buffer.X.peekFirst());
+        assertSame(frames[3], buffer.images.peekFirst());
     }
 
     @Test
     public void unconvergedOrUnfocusedFramesAreClosed() {
         Image[] frames = {
-            frame(fj.SCANNING, ej.CONVERGED, gj.CONVERGED),
-            frame(fj.LOCKED_FOCUSED, ej.SEARCHING, gj.CONVERGED),
-            frame(fj.LOCKED_FOCUSED, ej.CONVERGED, gj.METERING),
-            new Image(new xp0() { }),
+            frame(AfState.SCANNING, AeState.CONVERGED, AwbState.CONVERGED),
+            frame(AfState.LOCKED_FOCUSED, AeState.SEARCHING, AwbState.CONVERGED),
+            frame(AfState.LOCKED_FOCUSED, AeState.CONVERGED, AwbState.METERING),
+            new Image(new ImageInfo() { }),
         };
         for (Image image : frames) {
-            keeper.d(() -> image);
+            keeper.onImageAvailable(() -> image);
             assertTrue(image.closed);
         }
-        keeper.d(() -> null);
-        assertTrue(buffer.X.isEmpty());
+        keeper.onImageAvailable(() -> null);
+        assertTrue(buffer.images.isEmpty());
     }
 
     @Test
     public void countedReaderTakesTheLatestImage() {
-        y21 reader = new y21();
+        ImageCollector reader = new ImageCollector();
         Image image = good();
-        new ChannelDispatcher(0, reader).d(() -> image);
+        new ChannelDispatcher(0, reader).onImageAvailable(() -> image);
         assertSame(image, reader.images.peekFirst());
-        assertEquals(0, reader.X);
-        new ChannelDispatcher(0, reader).d(() -> null);
-        assertEquals(1, reader.X);
+        assertEquals(0, reader.announced);
+        new ChannelDispatcher(0, reader).onImageAvailable(() -> null);
+        assertEquals(1, reader.announced);
     }
 }

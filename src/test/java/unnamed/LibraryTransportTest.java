@@ -104,30 +104,30 @@ public class LibraryTransportTest {
     public void initializerSchedulesStoredContextsAndUploaderClearsDrops() throws Exception {
         File file = File.createTempFile("events", ".db");
         file.delete();
-        mj1 store = new mj1(file, new ClockSource(11));
-        store.a().execSQL("INSERT INTO transport_contexts VALUES (?, ?)", new Object[]{"cct", 1});
-        store.a().execSQL("INSERT INTO log_event_dropped VALUES (?, ?, ?)", new Object[]{"src", 1, 3});
-        o5 scheduler = new o5();
-        new ChannelDispatcher(0, new bn1(store, scheduler)).c();
-        assertEquals(Map.of(new hc("cct", 1), 1), scheduler.scheduled);
+        EventStore store = new EventStore(file, new ClockSource(11));
+        store.database().execSQL("INSERT INTO transport_contexts VALUES (?, ?)", new Object[]{"cct", 1});
+        store.database().execSQL("INSERT INTO log_event_dropped VALUES (?, ?, ?)", new Object[]{"src", 1, 3});
+        UploadScheduler scheduler = new UploadScheduler();
+        new ChannelDispatcher(0, new WorkInitializer(store, scheduler)).get();
+        assertEquals(Map.of(new StoredTransportContext("cct", 1), 1), scheduler.scheduled);
 
         long before = System.currentTimeMillis();
-        new ChannelDispatcher(9, new g12(store)).c();
-        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(store.a(), "log_event_dropped"));
-        assertTrue(android.database.DatabaseUtils.longForQuery(store.a(), "SELECT last_metrics_upload_ms FROM global_log_event_state", null) >= before);
+        new ChannelDispatcher(9, new Uploader(store)).get();
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(store.database(), "log_event_dropped"));
+        assertTrue(android.database.DatabaseUtils.longForQuery(store.database(), "SELECT last_metrics_upload_ms FROM global_log_event_state", null) >= before);
     }
 
     @Test
     public void samplesAreRecordedAndForwardedFromStartTime() {
         List<Object> forwarded = new ArrayList<>();
-        st1 pipeline = new st1(forwarded::add);
-        pipeline.j = 5000;
+        SampleRecorder pipeline = new SampleRecorder(forwarded::add);
+        pipeline.startTimeUs = 5000;
         ChannelDispatcher dispatcher = new ChannelDispatcher(7, pipeline);
-        dispatcher.accept(new ey("fps", 30, "cam", 4999));
-        dispatcher.accept(new ey("fps", 29, null, 5000));
-        assertEquals(2, pipeline.c.size());
+        dispatcher.accept(new Sample("fps", 30, "cam", 4999));
+        dispatcher.accept(new Sample("fps", 29, null, 5000));
+        assertEquals(2, pipeline.recorded.size());
         assertEquals(1, forwarded.size());
-        assertEquals("fps/cam", pipeline.c.get(0).b);
+        assertEquals("fps/cam", pipeline.recorded.get(0).key);
     }
 
     @Test
@@ -145,6 +145,6 @@ public class LibraryTransportTest {
         WorkRunner b = (WorkRunner) provider.get();
         assertSame(scheduler, b.scheduler);
         assertEquals(1, made[0]);
-        assertTrue(b.clock.b() > b.uptime.b());
+        assertTrue(b.clock.now() > b.uptime.now());
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import androidx.webkit.WebViewCompat;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -38,7 +39,7 @@ public class PlayerWebViewsTest {
         // The frame script goes in at the start of YouTube's documents.
         assertEquals(true, call("create", "id", 1).value);
         WebView view = (WebView) player.webViews.get(1);
-        assertEquals(Map.of(new String(player.readAsset("assets/player/youtube_frame.js"), bs.a), Set.of("https://www.youtube.com")),
+        assertEquals(Map.of(new String(player.readAsset("assets/player/youtube_frame.js"), StandardCharsets.UTF_8), Set.of("https://www.youtube.com")),
                 WebViewCompat.documentStartScripts(view));
         call("load", "id", 1, "url", "https://app-player.example/mine.html");
         assertEquals("https://app-player.example/mine.html", shadowOf(view).getLastLoadedUrl());

@@ -14,12 +14,12 @@ import java.util.concurrent.Executors;
 import unnamed.CompletionSource;
 import unnamed.DispatchRunnable;
 import unnamed.PushMessage;
-import unnamed.f51;
+import unnamed.NamedThreadFactory;
 
 public abstract class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(new f51("Firebase-Messaging-Intent-Handle"));
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Intent-Handle"));
 
     public abstract void onMessageReceived(PushMessage message);
 
@@ -35,7 +35,7 @@ public abstract class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         CompletionSource done = new CompletionSource();
         executor.execute(new DispatchRunnable(this, intent, done, 13));
-        done.a.a(task -> stopSelf(startId));
+        done.task.addOnCompleteListener(task -> stopSelf(startId));
         return START_NOT_STICKY;
     }
 
@@ -46,7 +46,7 @@ public abstract class FirebaseMessagingService extends Service {
     }
 
     // Handles one intent of the push host.
-    public void b(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
             onNewToken(intent.getStringExtra("token"));
         } else {

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 import unnamed.ArrayBackedMap;
 import unnamed.StdUtils;
-import unnamed.zd0;
+import unnamed.MessagingRunnable;
 import unnamed.ErrorWrapper;
 import unnamed.NotificationBuilderApi26;
 import unnamed.NotificationSupport;
@@ -102,7 +102,7 @@ public final class PushService extends FirebaseMessagingService {
                 showNotification(notifications, id, title, body, null, NotificationSupport.imageForType((String) ((ArrayBackedMap)message.getData()).get("type")));
                 // This is posted to the main looper because onMessageReceived runs on a background
                 // thread.
-                new Handler(Looper.getMainLooper()).post(new zd0(null, null, 2));
+                new Handler(Looper.getMainLooper()).post(new MessagingRunnable(null, null, 2));
             } break;
 
             case "clear": {

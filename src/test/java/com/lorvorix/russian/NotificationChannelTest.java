@@ -82,8 +82,8 @@ public class NotificationChannelTest {
         assertNull(call(activity, "deleteToken", null));
 
         PushService service = Robolectric.buildService(PushService.class).create().get();
-        service.b(PushServiceTest.message("kind", "chat", "key", "a", "title", "T"));
-        service.b(PushServiceTest.message("kind", "notification", "id", "b", "title", "T"));
+        service.handleIntent(PushServiceTest.message("kind", "chat", "key", "a", "title", "T"));
+        service.handleIntent(PushServiceTest.message("kind", "notification", "id", "b", "title", "T"));
         NotificationManager manager = activity.getSystemService(NotificationManager.class);
         assertNull(call(activity, "remove", "chat-a"));
         assertEquals(1, shadowOf(manager).size());

@@ -70,8 +70,8 @@ public class PushServiceTest {
         assertEquals("Hi", chat.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("chat", shadowOf(chat.contentIntent).getSavedIntent().getStringExtra("kind"));
 
-        started.b(message("kind", "chat", "key", "k1", "title", "Anna", "body", "Again"));
-        started.b(message("kind", "notification", "id", "n7", "title", "Lesson", "body", "At 5", "type", "chat"));
+        started.handleIntent(message("kind", "chat", "key", "k1", "title", "Anna", "body", "Again"));
+        started.handleIntent(message("kind", "notification", "id", "n7", "title", "Lesson", "body", "At 5", "type", "chat"));
         assertEquals(2, shadow.size());
         assertEquals("Again", posted("chat-k1").extras.getString(Notification.EXTRA_TEXT));
         Notification note = posted("n7");
@@ -81,18 +81,18 @@ public class PushServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("student_app/notifications received null"), toDart);
 
-        started.b(message("kind", "clear"));
+        started.handleIntent(message("kind", "clear"));
         assertEquals(0, shadow.size());
     }
 
     @Test
     public void dropsMessagesWithoutKindKeyIdOrTitle() {
-        service.b(message("key", "k", "title", "T"));
-        service.b(message("kind", "other", "key", "k", "title", "T"));
-        service.b(message("kind", "chat", "title", "T"));
-        service.b(message("kind", "notification", "title", "T"));
-        service.b(message("kind", "chat", "key", "k", "body", "B"));
-        service.b(message("kind", "notification", "id", "n", "gcm.notification.body", "B"));
+        service.handleIntent(message("key", "k", "title", "T"));
+        service.handleIntent(message("kind", "other", "key", "k", "title", "T"));
+        service.handleIntent(message("kind", "chat", "title", "T"));
+        service.handleIntent(message("kind", "notification", "title", "T"));
+        service.handleIntent(message("kind", "chat", "key", "k", "body", "B"));
+        service.handleIntent(message("kind", "notification", "id", "n", "gcm.notification.body", "B"));
         assertEquals(0, shadow.size());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(toDart.isEmpty());
@@ -100,9 +100,9 @@ public class PushServiceTest {
 
     @Test
     public void titleAndBodyFallBackToNotificationPayloadThenEmpty() {
-        service.b(message("kind", "chat", "key", "a", "gcm.notification.title", "NT", "gcm.notification.body", "NB"));
-        service.b(message("kind", "chat", "key", "b", "title", "T", "gcm.notification.body", "NB"));
-        service.b(message("kind", "notification", "id", "c", "title", "T"));
+        service.handleIntent(message("kind", "chat", "key", "a", "gcm.notification.title", "NT", "gcm.notification.body", "NB"));
+        service.handleIntent(message("kind", "chat", "key", "b", "title", "T", "gcm.notification.body", "NB"));
+        service.handleIntent(message("kind", "notification", "id", "c", "title", "T"));
         assertEquals("NT", posted("chat-a").extras.getString(Notification.EXTRA_TITLE));
         assertEquals("NB", posted("chat-a").extras.getString(Notification.EXTRA_TEXT));
         assertEquals("T", posted("chat-b").extras.getString(Notification.EXTRA_TITLE));

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Applies something pending. */
+public interface Applier {
+    void apply();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Auto-white-balance state. */
+public enum AwbState {
+    METERING, CONVERGED
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The info of an image. */
+public interface ImageInfo {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a task (CompletionTask) completes. */
+public interface OnCompleteListener {
+    void onComplete(CompletionTask task);
+}

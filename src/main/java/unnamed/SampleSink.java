@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes samples. */
+public interface SampleSink {
+    void take(Sample sample);
+}

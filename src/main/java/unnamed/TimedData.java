@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Timed data handed to a TimedDataListener. */
+public final class TimedData {
+}

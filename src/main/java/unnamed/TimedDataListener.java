@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives timed data. */
+public interface TimedDataListener {
+    void onTimedData(long j, TimedData data);
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Auto-exposure state. */
-public enum ej {
-    SEARCHING, CONVERGED
-}

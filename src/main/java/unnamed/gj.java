@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Auto-white-balance state. */
-public enum gj {
-    METERING, CONVERGED
-}

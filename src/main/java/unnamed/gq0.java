@@ -1,6 +1,0 @@
-package unnamed;
-
-/** An image reader: gives its newest image (older ones are dropped), or null when none is ready. */
-public interface gq0 {
-    cq0 acquireLatestImage();
-}

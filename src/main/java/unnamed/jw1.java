@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The completion source of the token calls. */
-public final class jw1 extends CompletionSource {
-}

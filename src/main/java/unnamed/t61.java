@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Applies something pending. */
-public interface t61 {
-    void g();
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Takes samples. */
-public interface uq0 {
-    void b(ey sample);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The info of an image. */
-public interface xp0 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Timed data handed to a uv1. */
-public final class z71 {
-}
