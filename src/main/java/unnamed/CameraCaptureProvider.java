@@ -31,14 +31,14 @@ public final class CameraCaptureProvider implements Factory {
     public Object labels;
     public Object metricsSource;
     // Picker use: the worker pool, the pending document result and the main-thread handler.
-    public Object settings;
-    public Object sequence;
-    public Object dispatcher;
+    public Object executor;
+    public Object documentResult;
+    public Object handler;
 
     public CameraCaptureProvider(Activity activity) {
         this.activity = activity;
-        this.settings = java.util.concurrent.Executors.newSingleThreadExecutor();
-        this.dispatcher = new android.os.Handler(android.os.Looper.getMainLooper());
+        this.executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        this.handler = new android.os.Handler(android.os.Looper.getMainLooper());
     }
 
     /**

@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +64,6 @@ public final class DispatchRunnable implements Runnable {
 
    public DispatchRunnable(Dispatcher dispatcher, Task task, final Callback callback) {
       this.kind = 9;
-      Map<Object, Object> map = Collections.EMPTY_MAP;
       this.first = dispatcher;
       this.second = task;
       this.third = callback;
@@ -84,7 +82,6 @@ public final class DispatchRunnable implements Runnable {
 
    public DispatchRunnable(Scheduler scheduler, Task task, final Callback callback) {
       this.kind = 11;
-      Map<Object, Object> map = Collections.EMPTY_MAP;
       this.first = scheduler;
       this.second = task;
       this.third = callback;
@@ -161,19 +158,19 @@ public final class DispatchRunnable implements Runnable {
             snapshot.items = ImmutableItems.copyOf(items);
             // On an empty list, first and last keep their previous values.
             if (!items.isEmpty()) {
-               snapshot.first = (Item) items.get(0);
+               snapshot.first = items.get(0);
                snapshot.last = updated;
             }
             // The root is built only on the first run; later runs only update it.
-            if ((Item) snapshot.root == null) {
-               snapshot.root = Snapshot.create(scope, (ImmutableItems) snapshot.items, (Item) snapshot.first, (Key) snapshot.key);
+            if (snapshot.root == null) {
+               snapshot.root = Snapshot.create(scope, snapshot.items, snapshot.first, snapshot.key);
             }
             snapshot.update(((StateScope) scope).state());
             return;
          }
          case 14: {
             final ResultTask task = (ResultTask) this.first;
-            final Handler handler = (Handler) ((HandlerHolder) this.second).handler;
+            final Handler handler = ((HandlerHolder) this.second).handler;
             final MethodResult result = (MethodResult) this.third;
             try {
                // Runs on this thread; the value (16) or the exception (17) is posted to the
@@ -211,13 +208,12 @@ public final class DispatchRunnable implements Runnable {
          case 11: {
             Scheduler scheduler = (Scheduler)this.first;
             Task task = (Task)this.second;
-            Map<Object, Object> attributes = Collections.EMPTY_MAP;
             Callback callback1 = (Callback)this.third;
             try {
                // An enqueue failure goes to onError instead of being thrown; a RuntimeException
                // from onResult also reaches onError.
                scheduler.queue.enqueue(task);
-               callback1.onResult((Object)null);
+               callback1.onResult(null);
             } catch (RuntimeException err) {
                callback1.onError(err);
             }
@@ -228,14 +224,13 @@ public final class DispatchRunnable implements Runnable {
             final StorageHelper helper = (StorageHelper) this.second;
             final MethodResult result = (MethodResult) this.third;
             // Any failure of the task arrives here as null.
-            final String result2 = result(scopedStorageTask);
-            ((Handler) helper.handler).post(new SinkMessage(1, result2, result));
+            final String savedUri = callOrNull(scopedStorageTask);
+            helper.handler.post(new SinkMessage(1, savedUri, result));
             return;
          }
          case 9: {
             final Dispatcher dispatcher = (Dispatcher) this.first;
             final Task task = (Task) this.second;
-            final Map<Object, Object> attributes = Collections.EMPTY_MAP;
             final Callback callback2 = (Callback) this.third;
             try {
                dispatcher.queue.enqueue(task);
@@ -358,17 +353,17 @@ public final class DispatchRunnable implements Runnable {
             try {
                // Fallback when the provider gives no display name or the cursor is empty or null.
                String name = "file.pdf";
-               final Cursor query = ((Activity)provider.activity).getContentResolver().query(
+               final Cursor cursor = ((Activity)provider.activity).getContentResolver().query(
                   contentUri,
                   new String[] {"_display_name"},
                   (String) null,
                   (String [] )null,
                   (String) null
                );
-               if (query != null) {
+               if (cursor != null) {
                   try {
-                     if (query.moveToFirst()) {
-                        final String string = query.getString(0);
+                     if (cursor.moveToFirst()) {
+                        final String string = cursor.getString(0);
                         if (string != null) {
                            name = string;
                         }
@@ -376,10 +371,10 @@ public final class DispatchRunnable implements Runnable {
                   } catch (Throwable cursorError) {
                      // Closes the cursor keeping the original error, then rethrows; the normal
                      // path closes it below.
-                     StdUtils.closeFinally(query, cursorError);
+                     StdUtils.closeFinally(cursor, cursorError);
                      throw cursorError;
                   }
-                  query.close();
+                  cursor.close();
                }
                final File file = new File(provider.getCacheDirectory(), "pdf-" + System.currentTimeMillis() + ".pdf");
                final InputStream inputStream = ((Activity)provider.activity).getContentResolver().openInputStream(contentUri);
@@ -417,47 +412,47 @@ public final class DispatchRunnable implements Runnable {
                outcome = new ErrorWrapper(ex);
             }
             // Any failure in lookup or copying reaches the sink as a null map.
-            final Map n3 = (Map) (!(outcome instanceof ErrorWrapper) ? outcome : null);
-            ((Handler) provider.dispatcher).post(new ResultMessage(5, n3, sink3));
+            final Map document = (Map) (!(outcome instanceof ErrorWrapper) ? outcome : null);
+            ((Handler) provider.handler).post(new ResultMessage(5, document, sink3));
             return;
          }
          case 1: {
             final CameraCaptureProvider provider = (CameraCaptureProvider)this.first;
             final MethodResult sink2 = (MethodResult)this.second;
             final Iterable iterable = (List)this.third;
-            final ArrayList list2 = new ArrayList<Object>();
+            final ArrayList paths = new ArrayList<Object>();
             final Iterator iterator2 = iterable.iterator();
             // The index passed to copyToFile must stay non-negative; the check stops if it wraps
             // past Integer.MAX_VALUE.
-            int n4 = 0;
+            int index = 0;
             while (iterator2.hasNext()) {
-               final int n5 = n4 + 1;
-               if (n4 < 0) {
+               final int nextIndex = index + 1;
+               if (index < 0) {
                   Checks.throwTooLarge();
                   throw null;
                }
                final Uri uri = (Uri)iterator2.next();
-               Object directory;
+               Object copied;
                try {
-                  directory = provider.copyToFile(
+                  copied = provider.copyToFile(
                      uri,
-                     n4
+                     index
                   );
                } catch (Throwable ex) {
-                  directory = new ErrorWrapper(ex);
+                  copied = new ErrorWrapper(ex);
                }
                // Failed copies and null paths are skipped, so the result can be shorter than the
                // input and positions no longer match the indexes.
-               if (directory instanceof ErrorWrapper) {
-                  directory = null;
+               if (copied instanceof ErrorWrapper) {
+                  copied = null;
                }
-               final String path = (String) directory;
+               final String path = (String) copied;
                if (path != null) {
-                  list2.add(path);
+                  paths.add(path);
                }
-               n4 = n5;
+               index = nextIndex;
             }
-            ((Handler) provider.dispatcher).post(new ResultMessage(4, sink2, list2));
+            ((Handler) provider.handler).post(new ResultMessage(4, sink2, paths));
             return;
          }
          case 0: {
@@ -478,7 +473,7 @@ public final class DispatchRunnable implements Runnable {
    /**
     * Any Throwable from the task becomes null.
     */
-   private static String result(final ScopedStorageTask task) {
+   private static String callOrNull(final ScopedStorageTask task) {
       Object o;
       try {
          o = task.call();

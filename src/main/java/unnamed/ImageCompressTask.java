@@ -28,6 +28,6 @@ public final class ImageCompressTask implements Runnable {
         } catch (Throwable e) {
             answer = new SinkMessage(17, result, e);
         }
-        ((Handler) provider.dispatcher).post(answer);
+        ((Handler) provider.handler).post(answer);
     }
 }

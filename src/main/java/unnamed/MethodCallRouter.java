@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
+import android.view.WindowManager;
 
 import com.lorvorix.russian.MainActivity;
 
@@ -47,21 +48,21 @@ public final class MethodCallRouter implements CallHandler {
 					boolean enabled = ObjectUtils.equal(methodCall.arguments, Boolean.TRUE);
 					// Any earlier listener is disabled first, so at most one stays active; a false
 					// or missing argument simply stops watching.
-					OrientationEventListener n = this.activity.orientationListener;
-					if (n != null) {
-						n.disable();
+					OrientationEventListener oldListener = this.activity.orientationListener;
+					if (oldListener != null) {
+						oldListener.disable();
 					}
 					this.activity.orientationListener = null;
 					if (enabled) {
-						OrientationHolder fg = new OrientationHolder();
-						OrientationMonitor dy =
-							new OrientationMonitor(this.activity, fg);
-						if (dy.canDetectOrientation()) {
-							dy.enable();
+						OrientationHolder holder = new OrientationHolder();
+						OrientationMonitor monitor =
+							new OrientationMonitor(this.activity, holder);
+						if (monitor.canDetectOrientation()) {
+							monitor.enable();
 						}
 						// The listener is stored even when it cannot detect orientation, so the
 						// next call still disables and clears it.
-						this.activity.orientationListener = dy;
+						this.activity.orientationListener = monitor;
 					}
 					result.success(null);
 				} else {
@@ -81,13 +82,13 @@ public final class MethodCallRouter implements CallHandler {
 						}
 						CameraCaptureProvider provider = this.activity.filePicker;
 						provider.getClass();
-						MethodResult sink = (MethodResult) provider.sequence;
+						MethodResult sink = (MethodResult) provider.documentResult;
 						// A pick still waiting is completed with no result before a new one
 						// starts, so its caller is not left hanging.
 						if (sink != null) {
 							sink.success(NoResult.INSTANCE);
 						}
-						provider.sequence = null;
+						provider.documentResult = null;
 						Intent intent =
 							new Intent("android.intent.action.OPEN_DOCUMENT")
 								.setType("application/pdf")
@@ -101,7 +102,7 @@ public final class MethodCallRouter implements CallHandler {
 						}
 						// The result is stored only once the picker has launched; when no activity
 						// can open the document, an error is returned instead.
-						provider.sequence = result;
+						provider.documentResult = result;
 						return;
 					case -708326533:
 						if (!method.equals("compressAnswerImage")) {
@@ -110,24 +111,24 @@ public final class MethodCallRouter implements CallHandler {
 						CameraCaptureProvider provider2 = this.activity.filePicker;
 						provider2.getClass();
 						String path = (String) methodCall.argument("path");
-						Integer integer = (Integer) methodCall.argument("side");
+						Integer sideArg = (Integer) methodCall.argument("side");
 						// If side is absent it defaults to 1600, and if quality is absent it
 						// defaults to 0.8.
-						int side = integer != null ? integer.intValue() : 1600;
-						Double d = (Double) methodCall.argument("quality");
-						double quality = d != null ? d.doubleValue() : 0.8;
-						((ExecutorService) provider2.settings)
+						int side = sideArg != null ? sideArg.intValue() : 1600;
+						Double qualityArg = (Double) methodCall.argument("quality");
+						double quality = qualityArg != null ? qualityArg.doubleValue() : 0.8;
+						((ExecutorService) provider2.executor)
 							.execute(new ImageCompressTask(provider2, path, side, quality, result));
 						return;
 					case -504883868:
 						if (!method.equals("openLink")) {
 							break;
 						}
-						String str = null;
+						String url = null;
 						if (arguments instanceof String) {
-							str = (String) arguments;
+							url = (String) arguments;
 						}
-						result.success(this.activity.openExternalApp(str, true));
+						result.success(this.activity.openExternalApp(url, true));
 						return;
 					case -378836750:
 						if (!method.equals("openDownload")) {
@@ -158,10 +159,10 @@ public final class MethodCallRouter implements CallHandler {
 								Intent readDownload =
 									new Intent("android.intent.action.VIEW")
 										.setDataAndType(uri, "application/pdf")
-										.addFlags(268435457);
+										.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								readDownload.getClass();
 								try {
-									((Activity) storage.activity).startActivity(readDownload);
+									storage.activity.startActivity(readDownload);
 									launched = true;
 								} catch (
 									ActivityNotFoundException | SecurityException ignored) {
@@ -181,8 +182,8 @@ public final class MethodCallRouter implements CallHandler {
 							arguments.getClass();
 							byte[] plain = (byte[]) arguments;
 							Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-							// Mode 1 is ENCRYPT_MODE; no IV is passed, so the cipher supplies one.
-							cipher.init(1, KeyProvider.getKey());
+							// No IV is passed, so the cipher supplies one.
+							cipher.init(Cipher.ENCRYPT_MODE, KeyProvider.getKey());
 							byte[] iv = cipher.getIV();
 							iv.getClass();
 							byte[] ciphertext = cipher.doFinal(plain);
@@ -200,11 +201,11 @@ public final class MethodCallRouter implements CallHandler {
 						if (!method.equals("openWhatsapp")) {
 							break;
 						}
-						String str2 = null;
+						String whatsappUrl = null;
 						if (arguments instanceof String) {
-							str2 = (String) arguments;
+							whatsappUrl = (String) arguments;
 						}
-						result.success(this.activity.openExternalApp(str2, false));
+						result.success(this.activity.openExternalApp(whatsappUrl, false));
 						return;
 					case 347240634:
 						if (!method.equals("openAppSettings")) {
@@ -212,14 +213,14 @@ public final class MethodCallRouter implements CallHandler {
 						}
 						StorageHelper storage2 = this.activity.storagePermission;
 						storage2.getClass();
-						Activity activity = (Activity) storage2.activity;
+						Activity activity = storage2.activity;
 						boolean opened = false;
 						try {
 							Intent details =
 								new Intent(
 										"android.settings.APPLICATION_DETAILS_SETTINGS",
 										Uri.fromParts("package", activity.getPackageName(), null))
-									.addFlags(268435456);
+									.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							activity.startActivity(details);
 							opened = true;
 						} catch (ActivityNotFoundException ignored2) {
@@ -232,9 +233,9 @@ public final class MethodCallRouter implements CallHandler {
 						}
 						// Any argument other than true clears FLAG_KEEP_SCREEN_ON.
 						if (ObjectUtils.equal(arguments, Boolean.TRUE)) {
-							this.activity.getWindow().addFlags(128);
+							this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 						} else {
-							this.activity.getWindow().clearFlags(128);
+							this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 						}
 						result.success(null);
 						return;
@@ -367,8 +368,8 @@ public final class MethodCallRouter implements CallHandler {
 						}
 						StorageHelper storage3 = this.activity.storagePermission;
 						storage3.getClass();
-						Executor executor = (ExecutorService) storage3.executor;
-						Activity activity3 = (Activity) storage3.activity;
+						Executor executor = storage3.executor;
+						Activity activity3 = storage3.activity;
 						// From API 29 the file is saved without asking for storage permission.
 						if (Build.VERSION.SDK_INT >= 29) {
 							executor.execute(
@@ -385,7 +386,7 @@ public final class MethodCallRouter implements CallHandler {
 								new PermissionDownloadTask(storage3, name, bytes, result, 2));
 							return;
 						} else {
-							MethodResult previous = (MethodResult) storage3.pendingResult;
+							MethodResult previous = storage3.pendingResult;
 							// An earlier request still waiting for permission is failed with
 							// STORAGE_DENIED, so only one stays pending.
 							if (previous != null) {
@@ -413,8 +414,8 @@ public final class MethodCallRouter implements CallHandler {
 							} else {
 								// The first 12 bytes are the IV.
 								Cipher cipher2 = Cipher.getInstance("AES/GCM/NoPadding");
-								// Mode 2 is DECRYPT_MODE with a 128-bit GCM tag.
-								cipher2.init(2, KeyProvider.getKey(), new GCMParameterSpec(128, data, 0, 12));
+								// A 128-bit GCM tag.
+								cipher2.init(Cipher.DECRYPT_MODE, KeyProvider.getKey(), new GCMParameterSpec(128, data, 0, 12));
 								value3 = cipher2.doFinal(data, 12, data.length - 12);
 							}
 						} catch (Throwable e3) {

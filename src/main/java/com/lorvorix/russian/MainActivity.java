@@ -92,13 +92,13 @@ public final class MainActivity extends BaseActivity {
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         CameraCaptureProvider picker = filePicker;
         if (picker != null) {
-            Executor executor = (ExecutorService) picker.settings;
+            Executor executor = (ExecutorService) picker.executor;
             // The pending result is cleared before it is answered, so a repeated delivery cannot
             // answer it twice. Cancel or a missing URI answers success(null).
             if (requestCode == 9304) {
-                var result = (MethodResult) picker.sequence;
+                var result = (MethodResult) picker.documentResult;
                 if (result != null) {
-                    picker.sequence = null;
+                    picker.documentResult = null;
                     Uri uri = data != null ? data.getData() : null;
                     if (resultCode == RESULT_OK && uri != null) {
                         executor.execute(new DispatchRunnable(picker, uri, result, 2));
@@ -324,7 +324,7 @@ public final class MainActivity extends BaseActivity {
         }
         // shutdown() lets queued tasks finish but rejects new ones.
         if (storagePermission != null) ((ExecutorService) storagePermission.executor).shutdown();
-        if (filePicker != null) { filePicker.callback = null; ((ExecutorService) filePicker.settings).shutdown(); }
+        if (filePicker != null) { filePicker.callback = null; ((ExecutorService) filePicker.executor).shutdown(); }
         // Downloads follow the same pattern as playback: flag first, then stop a running instance.
         DownloadService.stopWhenDone = true;
         var svc = DownloadService.instance; if (svc != null) svc.stopDownload();
