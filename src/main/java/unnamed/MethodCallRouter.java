@@ -134,7 +134,7 @@ public final class MethodCallRouter implements CallHandler {
 						if (!method.equals("openDownload")) {
 							break;
 						}
-						StorageHelper storage = this.activity.storagePermission;
+						StorageHelper storage = this.activity.storageHelper;
 						storage.getClass();
 						String uriString = null;
 						if (arguments instanceof String) {
@@ -211,7 +211,7 @@ public final class MethodCallRouter implements CallHandler {
 						if (!method.equals("openAppSettings")) {
 							break;
 						}
-						StorageHelper storage2 = this.activity.storagePermission;
+						StorageHelper storage2 = this.activity.storageHelper;
 						storage2.getClass();
 						Activity activity = storage2.activity;
 						boolean opened = false;
@@ -366,7 +366,7 @@ public final class MethodCallRouter implements CallHandler {
 							result.error("SAVE_FAILED", null, null);
 							return;
 						}
-						StorageHelper storage3 = this.activity.storagePermission;
+						StorageHelper storage3 = this.activity.storageHelper;
 						storage3.getClass();
 						Executor executor = storage3.executor;
 						Activity activity3 = storage3.activity;

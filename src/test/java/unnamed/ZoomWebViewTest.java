@@ -110,7 +110,7 @@ public class ZoomWebViewTest {
     @Test
     public void aMissingCameraWaitsForAndroidsAnswer() {
         open();
-        activity.mediaPermission = platform;
+        activity.zoomWebViewPlatform = platform;
         Request request = ask("https://us02web.zoom.us", VIDEO);
         assertSame(request, platform.pendingRequest);
         assertNull(request.granted);

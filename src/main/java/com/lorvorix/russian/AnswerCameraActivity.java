@@ -58,8 +58,6 @@ import unnamed.ContextApi34;
 import unnamed.CameraHandle;
 import unnamed.CameraOrientationListener;
 import unnamed.ViewInsetsSupport;
-import unnamed.ProviderDefaults;
-import unnamed.InsetsDefaults;
 import unnamed.PreviewImplementationMode;
 import unnamed.CallbackAdapter;
 import unnamed.PreviewScaleType;
@@ -160,7 +158,6 @@ final public class AnswerCameraActivity extends Activity implements LifecycleHos
         root.addView(scrim, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final Logger2 insetsListener = new Logger2(6);
-        final int insetsDefault = InsetsDefaults.value;
         ViewInsetsSupport.setInsetsListener(scrim, insetsListener);
         final int padH = (int) dp(12), padV = (int) dp(12), capSize = (int) dp(78);
 
@@ -243,7 +240,6 @@ final public class AnswerCameraActivity extends Activity implements LifecycleHos
         // Checking and setting initFuture under registry.lock means provider setup starts at most
         // once; later calls reuse the stored future.
         synchronized (registry.lock) {
-            final Object defaults = ProviderDefaults.value;
             // Before API 34 every caller shares device id 0.
             final int deviceId = Build.VERSION.SDK_INT >= 34 ? ContextApi34.getDeviceId(this) : 0;
             final LinkedHashMap states = DeviceStateCache.STATES;
@@ -259,10 +255,10 @@ final public class AnswerCameraActivity extends Activity implements LifecycleHos
                 deviceState = (DeviceState) cached;
             }
             registry.deviceState = deviceState;
-            providerFuture = (FutureChain) registry.initFuture;
+            providerFuture = registry.initFuture;
             if (providerFuture == null) {
                 final CameraRuntime runtime = new CameraRuntime(this, null);
-                final FutureChain start = FutureChain.from((ListenableFuture) registry.pendingFuture);
+                final FutureChain start = FutureChain.from(registry.pendingFuture);
                 final CameraStep initStep = new CameraStep(3, runtime);
                 final TransformFuture initialized = FutureUtils.transform(start, new AsyncFunctionAdapter(25, initStep), DirectExecutors.direct());
                 final ChainedInvoker onInitialized = new ChainedInvoker(registry, runtime, this, 1);
@@ -405,7 +401,7 @@ final public class AnswerCameraActivity extends Activity implements LifecycleHos
         preview.setVisibility(View.VISIBLE);
         shutter.setVisibility(View.VISIBLE);
         final CameraDetails cameraInfo = cameraController != null ? cameraController.getCameraDetails() : null;
-        final CameraDetailsImpl infoImpl = cameraInfo != null ? (CameraDetailsImpl) cameraInfo : null;
+        final CameraDetailsImpl infoImpl = (CameraDetailsImpl) cameraInfo;
         // The flash button is only ever shown here, never hidden.
         final boolean flashAvail = infoImpl != null && infoImpl.flashInfo.isAvailable();
         if (flashAvail) flash.setVisibility(View.VISIBLE);
@@ -415,15 +411,15 @@ final public class AnswerCameraActivity extends Activity implements LifecycleHos
      * Returns a bitmap sized for this activity's display; ExifInterface can throw IOException when
      * reading the file.
      */
-    public static final Bitmap loadRotatedBitmap(final AnswerCameraActivity raw, final File imageFile) throws IOException {
+    public static final Bitmap loadRotatedBitmap(final AnswerCameraActivity activity, final File imageFile) throws IOException {
         // Decode at the largest power-of-two sub-sample that still covers
         // the screen's longer side, then apply the EXIF rotation.
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imageFile.getPath(), bounds);
 
-        int maxDim = Math.max(raw.getResources().getDisplayMetrics().widthPixels,
-                              raw.getResources().getDisplayMetrics().heightPixels);
+        int maxDim = Math.max(activity.getResources().getDisplayMetrics().widthPixels,
+                              activity.getResources().getDisplayMetrics().heightPixels);
         // Example: a 4000x3000 photo on a 1080x1920 screen gives sample 2 (4000/2 = 2000 >= 1920,
         // 4000/4 = 1000 < 1920), decoding to 2000x1500.
         int sample = 1;
@@ -431,10 +427,10 @@ final public class AnswerCameraActivity extends Activity implements LifecycleHos
 
         BitmapFactory.Options decodeOpts = new BitmapFactory.Options();
         decodeOpts.inSampleSize = sample;
-        Bitmap raw1 = BitmapFactory.decodeFile(imageFile.getPath(), decodeOpts);
+        Bitmap decoded = BitmapFactory.decodeFile(imageFile.getPath(), decodeOpts);
         // decodeFile returns null when the file can't be decoded, and this call then throws
         // NullPointerException.
-        raw1.getClass();
+        decoded.getClass();
         ExifInterface exif = new ExifInterface(imageFile.getPath());
         int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
@@ -450,19 +446,19 @@ final public class AnswerCameraActivity extends Activity implements LifecycleHos
 
         // No rotation means the decoded bitmap is returned as is, without a copy.
         if (degrees == 0) {
-            return raw1;
+            return decoded;
         }
 
-        int width = raw1.getWidth();
-        int height = raw1.getHeight();
+        int width = decoded.getWidth();
+        int height = decoded.getHeight();
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
-        Bitmap transformed = Bitmap.createBitmap(raw1, 0, 0, width, height, matrix, true);
+        Bitmap transformed = Bitmap.createBitmap(decoded, 0, 0, width, height, matrix, true);
         transformed.getClass();
         // The source is recycled only when createBitmap returned a new bitmap, so the returned one
         // is never recycled here.
-        if (transformed != raw1) {
-            raw1.recycle();
+        if (transformed != decoded) {
+            decoded.recycle();
         }
         return transformed;
     }

@@ -74,16 +74,16 @@ final public class DownloadService extends Service {
     }
 
     public final void showProgressNotification(final DownloadProgress state) {
-        final String channelId = (String) state.channelName;
-        final CharSequence title = (String) state.title;
-        final CharSequence text = (String) state.text;
+        final String channelName = state.channelName;
+        final CharSequence title = state.title;
+        final CharSequence text = state.text;
         final int percent = state.percent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationManager manager = getSystemService(NotificationManager.class);
             // The channel is created only when findChannel finds none.
             if (ChannelSupport.findChannel(manager) == null) {
                 ChannelSupport.prepareChannel();
-                final NotificationChannel created = ChannelSupport.createChannel(channelId);
+                final NotificationChannel created = ChannelSupport.createChannel(channelName);
                 ChannelSupport.configureChannel(created);
                 manager.createNotificationChannel(created);
             }
@@ -116,10 +116,10 @@ final public class DownloadService extends Service {
             if (Build.VERSION.SDK_INT >= 29) {
                 ForegroundSupport.startForegroundCompat(this, notification);
             } else {
-                startForeground(13201, notification);
+                startForeground(ForegroundSupport.NOTIFICATION_ID, notification);
             }
         } catch (final Exception e) {
-            getSystemService(NotificationManager.class).notify(13201, notification);
+            getSystemService(NotificationManager.class).notify(ForegroundSupport.NOTIFICATION_ID, notification);
         }
         // Keep the CPU and Wi-Fi awake while downloading.
         if (wakeLock == null || !wakeLock.isHeld()) {

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.PermissionRequest;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import java.io.File;
@@ -33,7 +34,6 @@ import unnamed.MethodResult;
 import unnamed.NotificationPermission;
 import unnamed.ObjectUtils;
 import unnamed.OrientationMonitor;
-import unnamed.PermissionDownloadTask;
 import unnamed.PlayerBridge;
 import unnamed.ScreenCaptureCallback;
 import unnamed.ScreenPlugin;
@@ -47,14 +47,14 @@ public final class MainActivity extends BaseActivity {
 
     public static final int noValue = 0;
 
-    public PlayerWebViews webViews;
+    public PlayerWebViews playerWebViews;
     // Screen recording/capture detector; registered in onStart, unregistered in onStop.
     public ScreenPlugin screenCaptureMonitor;
     public NotificationPermission notificationPermission;
     public PlayerBridge playerBridge;
-    public StorageHelper storagePermission;
+    public StorageHelper storageHelper;
     public CameraCaptureProvider filePicker;
-    public ZoomWebViewPlatform mediaPermission;
+    public ZoomWebViewPlatform zoomWebViewPlatform;
     public AppChannel channel;
     // Orientation listener; disabled on destroy.
     public OrientationMonitor orientationListener;
@@ -118,9 +118,9 @@ public final class MainActivity extends BaseActivity {
                     if (requestCode == 9301) {
                         File file = (File) picker.cameraFile;
                         picker.cameraFile = null;
-                        // A result code of 1 (RESULT_FIRST_USER) is reported as NO_CAMERA, and the
+                        // RESULT_FIRST_USER is reported as NO_CAMERA, and the
                         // temporary capture file is discarded.
-                        if (resultCode == 1) {
+                        if (resultCode == RESULT_FIRST_USER) {
                             if (file != null) file.delete();
                             sink.error("NO_CAMERA", null, null);
                             return;
@@ -170,11 +170,11 @@ public final class MainActivity extends BaseActivity {
         NotificationPermission.current = notificationPermission = new NotificationPermission(this, notifications);
         notifications.setHandler(new ChannelDispatcher(2, notificationPermission));
         screen.setHandler(new ChannelDispatcher(4, screenCaptureMonitor = new ScreenPlugin(this, screen)));
-        web.setHandler(new ChannelDispatcher(1, webViews = new PlayerWebViews(this, web)));
+        web.setHandler(new ChannelDispatcher(1, playerWebViews = new PlayerWebViews(this, web)));
         PlayerBridge.current = playerBridge = new PlayerBridge(this, open("student_app/player"));
-        storagePermission = new StorageHelper(this);
+        storageHelper = new StorageHelper(this);
         filePicker = new CameraCaptureProvider(this);
-        engine.platformViews.put("student_app/zoom_web", mediaPermission = new ZoomWebViewPlatform(this, engine));
+        engine.platformViews.put("student_app/zoom_web", zoomWebViewPlatform = new ZoomWebViewPlatform(this, engine));
         // Route media volume keys through the music stream.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
@@ -189,7 +189,7 @@ public final class MainActivity extends BaseActivity {
                 // Extras are removed after the event is sent, so re-reading the stored intent
                 // cannot report the same click twice.
                 intent.removeExtra("kind"); intent.removeExtra("key");
-                ((AppChannel) notificationPermission.channel).invokeMethod("clicked", key, null);
+                notificationPermission.channel.invokeMethod("clicked", key, null);
             }
         }
     }
@@ -198,19 +198,19 @@ public final class MainActivity extends BaseActivity {
         // Each handler clears its pending state before answering, so one request gets one reply.
         super.onRequestPermissionsResult(code, perms, results);
         if (notificationPermission != null && code == 9201) {
-            var pending = (MethodResult) notificationPermission.pendingResult;
+            var pending = notificationPermission.pendingResult;
             if (pending != null) {
                 notificationPermission.pendingResult = null;
                 // The answer comes from the current permission status, not from the results array.
-                pending.success(!notificationPermission.status().equals("granted") ? "denied" : "granted");
+                pending.success(notificationPermission.status().equals("granted") ? "granted" : "denied");
             }
         }
-        if (storagePermission != null && code == 9202) {
-            var pending = (PermissionDownloadTask) storagePermission.pendingDownload;
-            var result = (MethodResult) storagePermission.pendingResult;
+        if (storageHelper != null && code == 9202) {
+            var pending = storageHelper.pendingDownload;
+            var result = storageHelper.pendingResult;
             // Both fields are cleared even when only one is set, so a half-filled pair never
             // carries over to the next request.
-            storagePermission.pendingDownload = null; storagePermission.pendingResult = null;
+            storageHelper.pendingDownload = null; storageHelper.pendingResult = null;
             if (pending != null && result != null) {
                 // An empty results array, which happens when the request is interrupted, counts as
                 // a denial.
@@ -218,7 +218,7 @@ public final class MainActivity extends BaseActivity {
                 if (grant != null && grant == PackageManager.PERMISSION_GRANTED) pending.start(); else{
                 // After a denial, a true rationale flag means the user may be asked again
                 // (STORAGE_DENIED). False means further prompts are suppressed (STORAGE_BLOCKED).
-                String reason = ((Activity) storagePermission.activity).shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)?"STORAGE_DENIED":"STORAGE_BLOCKED";
+                String reason = storageHelper.activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)?"STORAGE_DENIED":"STORAGE_BLOCKED";
                 result.error(reason, null, null);}
             }
         }
@@ -234,12 +234,12 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        if (mediaPermission != null && code == 7126) {
-            PermissionRequest pr = mediaPermission.pendingRequest;
+        if (zoomWebViewPlatform != null && code == 7126) {
+            PermissionRequest pr = zoomWebViewPlatform.pendingRequest;
             if (pr != null) {
-                mediaPermission.pendingRequest = null;
+                zoomWebViewPlatform.pendingRequest = null;
                 // Re-evaluate the pending web request now that system access has changed.
-                mediaPermission.handlePermissionRequest(pr);
+                zoomWebViewPlatform.handlePermissionRequest(pr);
             }
         }
     }
@@ -247,8 +247,8 @@ public final class MainActivity extends BaseActivity {
     @Override public final void onStart() {
         super.onStart();
         // Paired with onStop: every registered WebView is resumed here and paused there.
-        if (webViews != null)
-            for (WebView view : (Collection<WebView>) webViews.webViews.values()) view.onResume();
+        if (playerWebViews != null)
+            for (WebView view : (Collection<WebView>) playerWebViews.webViews.values()) view.onResume();
         ScreenPlugin monitor = screenCaptureMonitor;
         if (monitor != null) {
             Activity activity = monitor.activity;
@@ -258,9 +258,8 @@ public final class MainActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 35) {
                 try {
                     ScreenRecordingCallback recording = new ScreenRecordingCallback(monitor);
-                    // 1: recording is currently visible.
                     monitor.recording = activity.getWindowManager()
-                            .addScreenRecordingCallback(activity.getMainExecutor(), recording) == 1;
+                            .addScreenRecordingCallback(activity.getMainExecutor(), recording) == WindowManager.SCREEN_RECORDING_STATE_VISIBLE;
                     monitor.recordingCallback = recording;
                 } catch (Throwable ignored) {}
             }
@@ -275,8 +274,8 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override public final void onStop() {
-        if (webViews != null)
-            for (WebView view : (Collection<WebView>) webViews.webViews.values()) {
+        if (playerWebViews != null)
+            for (WebView view : (Collection<WebView>) playerWebViews.webViews.values()) {
                 // The page is told to pause before the WebView itself pauses. The guard makes this
                 // a no-op if the page never defined appCommand.
                 view.evaluateJavascript("window.appCommand && window.appCommand({c:'pause'})", null);
@@ -314,7 +313,7 @@ public final class MainActivity extends BaseActivity {
         if (orientationListener != null) orientationListener.disable();
         // The static reference is cleared only if it still points to this activity's instance, so
         // a newer activity's instance survives.
-        if (notificationPermission != null) { if (NotificationPermission.current == notificationPermission) NotificationPermission.current = null; ((AppChannel) notificationPermission.channel).setHandler(null); }
+        if (notificationPermission != null) { if (NotificationPermission.current == notificationPermission) NotificationPermission.current = null; notificationPermission.channel.setHandler(null); }
         if (playerBridge != null) {
             if (PlayerBridge.current == playerBridge) PlayerBridge.current = null;
             // Set before stopping, so any later start command also ends in stopPlayback instead of
@@ -323,7 +322,7 @@ public final class MainActivity extends BaseActivity {
             var svc = MediaPlaybackService.instance; if (svc != null) svc.stopPlayback();
         }
         // shutdown() lets queued tasks finish but rejects new ones.
-        if (storagePermission != null) ((ExecutorService) storagePermission.executor).shutdown();
+        if (storageHelper != null) storageHelper.executor.shutdown();
         if (filePicker != null) { filePicker.callback = null; ((ExecutorService) filePicker.executor).shutdown(); }
         // Downloads follow the same pattern as playback: flag first, then stop a running instance.
         DownloadService.stopWhenDone = true;

@@ -14,7 +14,6 @@ import android.media.MediaMetadata;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.net.wifi.WifiManager;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -25,9 +24,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.ActionRunnable;
-import unnamed.AppConfig;
 import unnamed.AppContainer;
-import unnamed.AssetsConfig;
 import unnamed.ChannelChecks;
 import unnamed.CollectionUtils;
 import unnamed.ForegroundCompat;
@@ -141,11 +138,11 @@ public final class MediaPlaybackService extends Service {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 ForegroundCompat.startForeground(this, notification);
             } else {
-                startForeground(9701, notification);
+                startForeground(ForegroundCompat.NOTIFICATION_ID, notification);
             }
-        } catch (Exception brief) {
+        } catch (Exception e) {
             // Foreground start refused: only post the notification.
-            getSystemService(NotificationManager.class).notify(9701, notification);
+            getSystemService(NotificationManager.class).notify(ForegroundCompat.NOTIFICATION_ID, notification);
         }
         if (track.playing) {
             // Keep the CPU and Wi-Fi awake while playing.
@@ -163,9 +160,9 @@ public final class MediaPlaybackService extends Service {
                 WifiManager.WifiLock acquired;
                 // Failure to get a Wi-Fi lock is ignored, and playback continues without it.
                 try {
-                    WifiManager lock = (WifiManager) getApplicationContext()
+                    WifiManager wifiManager = (WifiManager) getApplicationContext()
                             .getSystemService(WIFI_SERVICE);
-                    WifiManager.WifiLock wl = lock.createWifiLock(
+                    WifiManager.WifiLock wl = wifiManager.createWifiLock(
                             WifiManager.WIFI_MODE_FULL_HIGH_PERF, "student_app:playback");
                     wl.setReferenceCounted(false);
                     wl.acquire();
@@ -273,7 +270,7 @@ public final class MediaPlaybackService extends Service {
         artworkKey = key;
         Bitmap loaded;
         try {
-            String path = (String) ((AssetsConfig) ((AppConfig) AppContainer.get().config).assets).directory
+            String path = AppContainer.get().config.assets.directory
                     + File.separator + key;
             try (InputStream in = getAssets().open(path)) {
                 loaded = BitmapFactory.decodeStream(in);
@@ -298,7 +295,7 @@ public final class MediaPlaybackService extends Service {
     public static void sendCommand(String command) {
         PlayerBridge bridge = PlayerBridge.current;
         // Runs on the bridge's handler. The command is dropped when there is no current bridge.
-        if (bridge != null) ((Handler) bridge.handler).post(new ActionRunnable(13, bridge, command));
+        if (bridge != null) bridge.handler.post(new ActionRunnable(13, bridge, command));
     }
 
 }

@@ -15,7 +15,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.InputStream;
 
-import unnamed.ArrayBackedMap;
 import unnamed.StdUtils;
 import unnamed.MessagingRunnable;
 import unnamed.ErrorWrapper;
@@ -33,19 +32,19 @@ public final class PushService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(PushMessage message) {
         var notifications = this.getSystemService(NotificationManager.class);
-        var event = (String) ((ArrayBackedMap)message.getData()).get("kind");
+        var event = (String) message.getData().get("kind");
         if (event == null)
             return;
 
         switch (event) {
             case "chat": {
-                var key = (String) ((ArrayBackedMap)message.getData()).get("key");
+                var key = (String) message.getData().get("key");
                 if (key == null)
                     break;
 
                 // The title comes from the data payload first, then from the notification payload.
                 // With neither, the message is dropped.
-                var title = (String) ((ArrayBackedMap)message.getData()).get("title");
+                var title = (String) message.getData().get("title");
                 if (title == null) {
                     var notification = message.getNotification();
                     if (notification == null)
@@ -58,7 +57,7 @@ public final class PushService extends FirebaseMessagingService {
 
                 // A missing body falls back to the notification payload, then to an empty string,
                 // so it never blocks display.
-                var body = (String) ((ArrayBackedMap)message.getData()).get("body");
+                var body = (String) message.getData().get("body");
                 if (body == null) {
                     var notification = message.getNotification();
                     if (notification != null)
@@ -74,11 +73,11 @@ public final class PushService extends FirebaseMessagingService {
             } break;
 
             case "notification": {
-                var id = (String) ((ArrayBackedMap)message.getData()).get("id");
+                var id = (String) message.getData().get("id");
                 if (id == null)
                     break;
 
-                var title = (String) ((ArrayBackedMap)message.getData()).get("title");
+                var title = (String) message.getData().get("title");
                 if (title == null) {
                     var notification = message.getNotification();
                     if (notification == null)
@@ -89,7 +88,7 @@ public final class PushService extends FirebaseMessagingService {
                         break;
                 }
 
-                var body = (String) ((ArrayBackedMap)message.getData()).get("body");
+                var body = (String) message.getData().get("body");
                 if (body == null) {
                     var notification = message.getNotification();
                     if (notification != null)
@@ -99,7 +98,7 @@ public final class PushService extends FirebaseMessagingService {
                         body = "";
                 }
 
-                showNotification(notifications, id, title, body, null, NotificationSupport.imageForType((String) ((ArrayBackedMap)message.getData()).get("type")));
+                showNotification(notifications, id, title, body, null, NotificationSupport.imageForType((String) message.getData().get("type")));
                 // This is posted to the main looper because onMessageReceived runs on a background
                 // thread.
                 new Handler(Looper.getMainLooper()).post(new MessagingRunnable(null, null, 2));
@@ -112,13 +111,13 @@ public final class PushService extends FirebaseMessagingService {
         }
     }
 
-    public final void showNotification(NotificationManager notifications, String id, String title, String body, String chat, String image) {
+    public final void showNotification(NotificationManager notifications, String id, String title, String body, String chatKey, String image) {
         NotificationSupport.ensureChannels(this);
 
         var intent = new Intent(this, MainActivity.class);
-        if (chat != null) {
+        if (chatKey != null) {
             intent.putExtra("kind", "chat");
-            intent.putExtra("key", chat);
+            intent.putExtra("key", chatKey);
         } else {
             intent.putExtra("kind", "notification");
             intent.putExtra("id", id);
@@ -134,7 +133,7 @@ public final class PushService extends FirebaseMessagingService {
 
         // API 26+ uses a channel; older versions set priority and defaults directly
         var builder = Build.VERSION.SDK_INT >= 26
-                ? NotificationBuilderApi26.create(this, chat == null ? "notifications" : "chat")
+                ? NotificationBuilderApi26.create(this, chatKey == null ? "notifications" : "chat")
                 : new Notification.Builder(this).setPriority(Notification.PRIORITY_HIGH).setDefaults(Notification.DEFAULT_ALL);
         builder = builder
                 .setSmallIcon(R.drawable.ic_notification)
@@ -179,7 +178,7 @@ public final class PushService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onNewToken(String t) {
+    public final void onNewToken(String token) {
     }
 
     static {

@@ -81,7 +81,7 @@ public class ConsoleStart {
                 case "page": {
                     // The page of player web view `id`, loaded from `origin`, posts `data`.
                     Map<?, ?> page = (Map<?, ?>) args;
-                    WebViewCompat.postFromPage((WebView) activity.webViews.webViews.get(page.get("id")), (String) page.get("origin"), (String) page.get("data"));
+                    WebViewCompat.postFromPage((WebView) activity.playerWebViews.webViews.get(page.get("id")), (String) page.get("origin"), (String) page.get("data"));
                     break;
                 }
                 case "result": {
