@@ -8,7 +8,7 @@ import java.util.Set;
  * Equality, hash and string form all go through asMap(), so two views holding equal maps are
  * equal.
  */
-public abstract class AbstractMapView extends Object {
+public abstract class AbstractMapView {
 
    /**
     * Transient, so after deserialization the cache starts empty and asMap() rebuilds the map.

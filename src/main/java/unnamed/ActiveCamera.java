@@ -40,9 +40,9 @@ public final class ActiveCamera {
             }
             ++holder.users;
             if (holder.users == 1) {
-                ReleaseJob cameraState = (ReleaseJob)holder.pendingJob;
-                if (cameraState != null) {
-                    cameraState.cancel(null);
+                ReleaseJob pendingJob = holder.pendingJob;
+                if (pendingJob != null) {
+                    pendingJob.cancel(null);
                 }
 
                 holder.pendingJob = null;

@@ -13,18 +13,18 @@ public final class AudioCodecHandler extends KeyProvider {
     public final int kind;
 
     @Override
-    public boolean accepts(RecordConfig f) {
+    public boolean accepts(RecordConfig config) {
         // kind 0 accepts only the AAC-LC encoder, kind 1 accepts every config, and other kinds
         // defer to the base class.
         switch (this.kind) {
             case 0:
-                return f.encoder == AudioEncoder.AacLc;
+                return config.encoder == AudioEncoder.AacLc;
 
             case 1:
                 return true;
 
             default:
-                return super.accepts(f);
+                return super.accepts(config);
         }
     }
 
@@ -43,7 +43,7 @@ public final class AudioCodecHandler extends KeyProvider {
     }
 
     @Override
-    public final ContainerWriter createDecoder(MediaFormat f, String path) throws IOException {
+    public final ContainerWriter createWriter(MediaFormat format, String path) throws IOException {
         switch (this.kind) {
             case 0: {
                 // With a path, AAC goes into a file container of any profile. Without one, only
@@ -51,13 +51,13 @@ public final class AudioCodecHandler extends KeyProvider {
                 if (path != null)
                     return new FileContainerWriter(0, path, true);
 
-                var type = f.getInteger(MediaFormat.KEY_AAC_PROFILE);
-                if (type != MediaCodecInfo.CodecProfileLevel.AACObjectLC) {
+                var profile = format.getInteger(MediaFormat.KEY_AAC_PROFILE);
+                if (profile != MediaCodecInfo.CodecProfileLevel.AACObjectLC) {
                     Failures.fail("Stream is not supported.");
 
                     return null;
                 }
-                return new AacStreamWriter(f.getInteger(MediaFormat.KEY_SAMPLE_RATE), f.getInteger(MediaFormat.KEY_CHANNEL_COUNT), type);
+                return new AacStreamWriter(format.getInteger(MediaFormat.KEY_SAMPLE_RATE), format.getInteger(MediaFormat.KEY_CHANNEL_COUNT), profile);
             }
 
             case 1: {
@@ -68,7 +68,7 @@ public final class AudioCodecHandler extends KeyProvider {
                 // This kind needs a path and the "x-frame-size-in-bytes" key that toMediaFormat
                 // sets.
                 if (path != null)
-                    return new FramedRawWriter(f.getInteger("x-frame-size-in-bytes"), path);
+                    return new FramedRawWriter(format.getInteger("x-frame-size-in-bytes"), path);
 
                 Failures.fail("Path not provided. Stream is not supported.");
 
@@ -78,16 +78,16 @@ public final class AudioCodecHandler extends KeyProvider {
     }
 
     @Override
-    public final MediaFormat toMediaFormat(RecordConfig f) {
+    public final MediaFormat toMediaFormat(RecordConfig config) {
         switch (this.kind) {
             case 0: {
                 var mediaFormat = new MediaFormat();
                 mediaFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC);
-                mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, f.sampleRate);
-                mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, f.numChannels);
-                mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, f.bitRate);
+                mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, config.sampleRate);
+                mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, config.numChannels);
+                mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.bitRate);
 
-                var encoder = f.encoder;
+                var encoder = config.encoder;
                 // Only LC, ELD and HE set a profile. Any other encoder leaves KEY_AAC_PROFILE
                 // unset.
                 if (encoder == AudioEncoder.AacLc)
@@ -102,23 +102,23 @@ public final class AudioCodecHandler extends KeyProvider {
 
             case 1: {
                 // This assumes 16-bit samples: 2 channels × 16 / 8 = 4 bytes per frame.
-                // createDecoder reads the value back under the same key.
-                var frameSizeBytes = f.numChannels * 16 / 8;
+                // createWriter reads the value back under the same key.
+                var frameSizeBytes = config.numChannels * 16 / 8;
                 var mediaFormat = new MediaFormat();
                 mediaFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_RAW);
-                mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, f.sampleRate);
-                mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, f.numChannels);
+                mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, config.sampleRate);
+                mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, config.numChannels);
                 mediaFormat.setInteger("x-frame-size-in-bytes", frameSizeBytes);
 
                 return mediaFormat;
             }
 
             default: {
-                var frameSizeBytes = f.numChannels * 16 / 8;
+                var frameSizeBytes = config.numChannels * 16 / 8;
                 var mediaFormat = new MediaFormat();
                 mediaFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_RAW);
-                mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, f.sampleRate);
-                mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, f.numChannels);
+                mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, config.sampleRate);
+                mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, config.numChannels);
                 mediaFormat.setInteger("x-frame-size-in-bytes", frameSizeBytes);
 
                 return mediaFormat;

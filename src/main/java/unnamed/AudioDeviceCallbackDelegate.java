@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.media.AudioDeviceCallback;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
@@ -21,9 +20,9 @@ public final class AudioDeviceCallbackDelegate extends AudioDeviceCallback {
     public final int kind;
     public final Object target;
 
-    public AudioDeviceCallbackDelegate(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public AudioDeviceCallbackDelegate(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class AudioDeviceCallbackDelegate extends AudioDeviceCallback {
             case 0:
                 AudioRouteMonitor monitor = (AudioRouteMonitor) obj;
                 // Capabilities are recomputed on every addition, whatever devices arrived.
-                monitor.onCapabilitiesChanged(AudioCapabilities.compute((Context) monitor.context, (AudioAttributesInfo) monitor.attributes, (AudioDeviceInfo) monitor.routedDevice));
+                monitor.onCapabilitiesChanged(AudioCapabilities.compute(monitor.context, monitor.attributes, monitor.routedDevice));
                 return;
             case 1:
                 // Each device is converted before dispatch, and an empty array still dispatches an
@@ -46,18 +45,18 @@ public final class AudioDeviceCallbackDelegate extends AudioDeviceCallback {
                 ((EventDispatcher) obj).dispatch("onAudioDevicesAdded", arrayList);
                 return;
             default:
-                AbstractCollection abstractCollection = ((AudioInputTracker) obj).inputDevices;
+                AbstractCollection inputDevices = ((AudioInputTracker) obj).inputDevices;
                 Iterable asList = Arrays.asList(audioDeviceInfoArr);
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList addedInputs = new ArrayList();
                 // Input devices other than telephony, remote submix and echo reference
                 for (Object obj2 : asList) {
                     AudioDeviceInfo audioDeviceInfo2 = (AudioDeviceInfo) obj2;
-                    if (audioDeviceInfo2.isSource() && audioDeviceInfo2.getType() != 18 && audioDeviceInfo2.getType() != 25 && audioDeviceInfo2.getType() != 28) {
-                        arrayList2.add(obj2);
+                    if (audioDeviceInfo2.isSource() && audioDeviceInfo2.getType() != AudioDeviceInfo.TYPE_TELEPHONY && audioDeviceInfo2.getType() != AudioDeviceInfo.TYPE_REMOTE_SUBMIX && audioDeviceInfo2.getType() != AudioDeviceInfo.TYPE_ECHO_REFERENCE) {
+                        addedInputs.add(obj2);
                     }
                 }
                 // A device reported twice is added as one entry in the set.
-                abstractCollection.addAll(arrayList2);
+                inputDevices.addAll(addedInputs);
                 return;
         }
     }
@@ -71,10 +70,10 @@ public final class AudioDeviceCallbackDelegate extends AudioDeviceCallback {
                 AudioRouteMonitor monitor = (AudioRouteMonitor) obj;
                 // A removed routed device is cleared first, so the recomputation never uses a
                 // device that is gone.
-                if (ArrayUtils.contains(audioDeviceInfoArr, (AudioDeviceInfo) monitor.routedDevice)) {
+                if (ArrayUtils.contains(audioDeviceInfoArr, monitor.routedDevice)) {
                     monitor.routedDevice = null;
                 }
-                monitor.onCapabilitiesChanged(AudioCapabilities.compute((Context) monitor.context, (AudioAttributesInfo) monitor.attributes, (AudioDeviceInfo) monitor.routedDevice));
+                monitor.onCapabilitiesChanged(AudioCapabilities.compute(monitor.context, monitor.attributes, monitor.routedDevice));
                 return;
             case 1:
                 ArrayList arrayList = new ArrayList(audioDeviceInfoArr.length);
@@ -86,21 +85,21 @@ public final class AudioDeviceCallbackDelegate extends AudioDeviceCallback {
             default:
                 AudioInputTracker tracker = (AudioInputTracker) obj;
                 AudioManager audioManager = tracker.audioManager;
-                HashSet hashSet = tracker.inputDevices;
+                HashSet inputDevices = tracker.inputDevices;
                 Iterable asList = Arrays.asList(audioDeviceInfoArr);
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList removedInputs = new ArrayList();
                 // This filter must match the one used on addition, or tracked devices would never
                 // leave the set.
                 for (Object obj2 : asList) {
                     AudioDeviceInfo audioDeviceInfo3 = (AudioDeviceInfo) obj2;
-                    if (audioDeviceInfo3.isSource() && audioDeviceInfo3.getType() != 18 && audioDeviceInfo3.getType() != 25 && audioDeviceInfo3.getType() != 28) {
-                        arrayList2.add(obj2);
+                    if (audioDeviceInfo3.isSource() && audioDeviceInfo3.getType() != AudioDeviceInfo.TYPE_TELEPHONY && audioDeviceInfo3.getType() != AudioDeviceInfo.TYPE_REMOTE_SUBMIX && audioDeviceInfo3.getType() != AudioDeviceInfo.TYPE_ECHO_REFERENCE) {
+                        removedInputs.add(obj2);
                     }
                 }
-                hashSet.removeAll(CollectionUtils.toCollection(arrayList2));
+                inputDevices.removeAll(CollectionUtils.toCollection(removedInputs));
                 // Keep the SCO route while a bluetooth input is still present
-                if (hashSet == null || !hashSet.isEmpty()) {
-                    Iterator it = hashSet.iterator();
+                if (inputDevices == null || !inputDevices.isEmpty()) {
+                    Iterator it = inputDevices.iterator();
                     while (it.hasNext()) {
                         if (AudioHelpers.isBluetoothType(((AudioDeviceInfo) it.next()).getType())) {
                             return;
@@ -111,7 +110,7 @@ public final class AudioDeviceCallbackDelegate extends AudioDeviceCallback {
                 // is cleared on API 31 and later. Older releases stop SCO only while it is on, and
                 // nothing happens if SCO is unavailable off call.
                 if (audioManager.isBluetoothScoAvailableOffCall()) {
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         audioManager.clearCommunicationDevice();
                         return;
                     } else {

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -39,9 +41,9 @@ public final class ChannelDispatcher
     public final int kind;
     public final Object payload;
 
-    public ChannelDispatcher(int kind, Object machine) {
+    public ChannelDispatcher(int kind, Object payload) {
         this.kind = kind;
-        this.payload = machine;
+        this.payload = payload;
     }
 
     @Override
@@ -142,7 +144,7 @@ public final class ChannelDispatcher
                 String method = (String) methodCall.method;
                 switch (method) {
                     case "clear":
-                        ((Activity) plugin.activity).getSystemService(NotificationManager.class).cancelAll();
+                        plugin.activity.getSystemService(NotificationManager.class).cancelAll();
                         methodResult.success(null);
                         return;
                     case "token": {
@@ -179,23 +181,23 @@ public final class ChannelDispatcher
                             methodResult.success(plugin.status());
                             return;
                         }
-                        MethodResult pendingResult = (MethodResult) plugin.pendingResult;
+                        MethodResult pendingResult = plugin.pendingResult;
                         // A call still waiting is answered with the current state before being
                         // replaced, so no earlier caller is left without a reply.
                         if (pendingResult != null) {
                             pendingResult.success(plugin.status());
                         }
                         plugin.pendingResult = methodResult;
-                        ((Activity) plugin.activity).requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 9201);
+                        plugin.activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 9201);
                         return;
                     case "takeLaunchClick":
-                        methodResult.success((String) plugin.launchClick);
+                        methodResult.success(plugin.launchClick);
                         // The launch click is handed out once; later calls get null until plugin.launchClick
                         // is set again.
                         plugin.launchClick = null;
                         return;
                     case "remove":
-                        NotificationManager notificationManager = ((Activity) plugin.activity).getSystemService(NotificationManager.class);
+                        NotificationManager notificationManager = plugin.activity.getSystemService(NotificationManager.class);
                         Object tag = methodCall.arguments;
                         // A null tag throws here. Only a notification posted with this tag and id
                         // 0 is cancelled.
@@ -254,9 +256,8 @@ public final class ChannelDispatcher
                         displays.getClass();
                         ArrayList presentationDisplays = new ArrayList();
                         for (Display display : displays) {
-                            // Display 0 is the default display and state 1 is Display.STATE_OFF,
-                            // so only presentation displays that are not off are listed.
-                            if (display.getDisplayId() != 0 && display.getState() != 1) {
+                            // Only presentation displays that are not off are listed.
+                            if (display.getDisplayId() != Display.DEFAULT_DISPLAY && display.getState() != Display.STATE_OFF) {
                                 presentationDisplays.add(display);
                             }
                         }
@@ -274,16 +275,15 @@ public final class ChannelDispatcher
                         return;
                     case "setSecure":
                         if (ObjectUtils.equal(methodCall.arguments, Boolean.TRUE)) {
-                            // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It is set only when
-                            // ObjectUtils.equal matches the argument against Boolean.TRUE and cleared
-                            // otherwise.
-                            activity.getWindow().addFlags(8192);
+                            // The flag is set only when ObjectUtils.equal matches the argument against
+                            // Boolean.TRUE and cleared otherwise.
+                            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                         } else {
-                            activity.getWindow().clearFlags(8192);
+                            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                         }
                         // The reply is read back from the window attributes, so it reports the
                         // flag actually in effect as 1 or 0.
-                        methodResult.success((activity.getWindow().getAttributes().flags & 8192) != 0 ? 1 : 0);
+                        methodResult.success((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0 ? 1 : 0);
                         return;
                     case "deviceFacts":
                         methodResult.success((Map) screen.deviceFacts.getValue());
@@ -318,14 +318,12 @@ public final class ChannelDispatcher
                             oldView.destroy();
                         }
                         WebView newView = new WebView(player.context);
-                        // -16777216 is 0xFF000000, opaque black. Overscroll mode 2 is
-                        // View.OVER_SCROLL_NEVER.
-                        newView.setBackgroundColor(-16777216);
+                        newView.setBackgroundColor(Color.BLACK);
                         newView.setFocusable(false);
                         newView.setFocusableInTouchMode(false);
                         newView.setVerticalScrollBarEnabled(false);
                         newView.setHorizontalScrollBarEnabled(false);
-                        newView.setOverScrollMode(2);
+                        newView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                         WebSettings settings = newView.getSettings();
                         settings.setJavaScriptEnabled(true);
                         settings.setDomStorageEnabled(true);
@@ -370,7 +368,7 @@ public final class ChannelDispatcher
                             // must already be a JavaScript expression; a null argument becomes the
                             // literal null. The window.appCommand check skips the call when the
                             // page has not defined it.
-                            postView.evaluateJavascript("window.appCommand && window.appCommand(" + ((Object) methodCall.argument("json")) + ")", null);
+                            postView.evaluateJavascript("window.appCommand && window.appCommand(" + methodCall.argument("json") + ")", null);
                         }
                         methodResult.success(null);
                         return;

@@ -41,5 +41,5 @@ public abstract class KeyProvider {
     public abstract MediaFormat toMediaFormat(RecordConfig config);
 
     // The writer for the encoded stream: into the file at path, or streamed when path is null.
-    public abstract ContainerWriter createDecoder(MediaFormat format, String path) throws IOException;
+    public abstract ContainerWriter createWriter(MediaFormat format, String path) throws IOException;
 }

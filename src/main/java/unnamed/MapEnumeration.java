@@ -9,8 +9,8 @@ public final class MapEnumeration
         implements Enumeration {
     public final Enumeration adaptee;
 
-    public MapEnumeration(MapGroup cacheSet) {
-        this.adaptee = Collections.enumeration(cacheSet.maps);
+    public MapEnumeration(MapGroup group) {
+        this.adaptee = Collections.enumeration(group.maps);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class MapEnumeration
     @Override
     public final Object nextElement() {
         // Each element is a new HashMap copy, so adding or removing keys never reaches the maps in
-        // cacheSet. The values themselves are shared.
+        // group. The values themselves are shared.
         return new HashMap((Map) this.adaptee.nextElement());
     }
 }

@@ -40,33 +40,33 @@ public final class OpusReader extends StreamReader {
             // Byte 9 is read unsigned, so the packet must hold at least 10 bytes or this throws.
             int channelCount = data[9] & 0xFF;
             ArrayList initialPayloads = AudioHelpers.initializationData(data);
-            if ((TrackFormat) output.format == null) {
-                TrackFormatBuilder format = new TrackFormatBuilder();
-                format.containerMimeType = MimeTypeUtils.normalize("audio/ogg");
-                format.sampleMimeType = MimeTypeUtils.normalize("audio/opus");
-                format.channelCount = channelCount;
+            if (output.format == null) {
+                TrackFormatBuilder builder = new TrackFormatBuilder();
+                builder.containerMimeType = MimeTypeUtils.normalize("audio/ogg");
+                builder.sampleMimeType = MimeTypeUtils.normalize("audio/opus");
+                builder.channelCount = channelCount;
                 // The rate is fixed at 48000, whatever the header holds.
-                format.sampleRate = 48000;
-                format.initializationData = initialPayloads;
-                output.format = new TrackFormat(format);
+                builder.sampleRate = 48000;
+                builder.initializationData = initialPayloads;
+                output.format = new TrackFormat(builder);
                 return true;
             }
             return true;
         } else if (!matchesPrefix(packet, TAGS_PREFIX)) {
-            Objects.requireNonNull((TrackFormat) output.format);
+            Objects.requireNonNull(output.format);
             return false;
         } else {
-            Objects.requireNonNull((TrackFormat) output.format);
+            Objects.requireNonNull(output.format);
             // Only the first tags packet is merged into the metadata, and later ones are ignored
             // until a reset.
             if (!tagsParsed) {
                 tagsParsed = true;
                 // Skip the "OpusTags" signature
                 packet.skipBytes(8);
-                TagMetadata metadata = CommentParser.parseComments(ImmutableSequence.copyOf((String[]) CommentParser.readCommentHeader(packet, false, false).comments));
+                TagMetadata metadata = CommentParser.parseComments(ImmutableSequence.copyOf(CommentParser.readCommentHeader(packet, false, false).comments));
                 if (metadata != null) {
-                    TrackFormatBuilder builder = ((TrackFormat) output.format).buildUpon();
-                    TrackFormat previous = (TrackFormat) output.format;
+                    TrackFormatBuilder builder = output.format.buildUpon();
+                    TrackFormat previous = output.format;
                     builder.metadata = metadata.mergeWith(previous.metadata);
                     output.format = new TrackFormat(builder);
                     return true;

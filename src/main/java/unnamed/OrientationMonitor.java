@@ -19,7 +19,7 @@ public final class OrientationMonitor extends OrientationEventListener {
     public final void onOrientationChanged(int orientation) {
         // -1 is OrientationEventListener's unknown value, for example a device lying flat, and is
         // ignored.
-        if (orientation != -1) {
+        if (orientation != ORIENTATION_UNKNOWN) {
             String mode;
             // Within 30 degrees of 0 or 180 is portrait, and 60–120 or 240–300 is landscape. The
             // angles between return unchanged, so small tilts never flip the mode.
@@ -34,7 +34,7 @@ public final class OrientationMonitor extends OrientationEventListener {
             MainActivity mainActivity = this.activity;
             // Reported only while system auto-rotate is on, and only when the mode differs from
             // the last one sent.
-            if (Settings.System.getInt(mainActivity.getContentResolver(), "accelerometer_rotation", 0) == 1) {
+            if (Settings.System.getInt(mainActivity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
                 OrientationHolder orientationHolder = this.holder;
                 if (!mode.equals(orientationHolder.current)) {
                     orientationHolder.current = mode;

@@ -27,9 +27,9 @@ public final class PlayerImpl {
     public int currentWindowIndex;
 
     public PlayerImpl(PlayerBuilderConfig builder) {
-        applicationContext = (Context) builder.context;
+        applicationContext = builder.context;
         internalListeners = new ListenerSet();
-        SelectorComponent selector = (SelectorComponent) builder.trackSelector;
+        SelectorComponent selector = builder.trackSelector;
         // Fails fast with NullPointerException if the builder has no track selector.
         selector.getClass();
         trackSelector = selector;
@@ -37,14 +37,14 @@ public final class PlayerImpl {
         SequenceView emptyView = ImmutableSequence.EMPTY_VIEW;
         ImmutableMapping emptyMapping = ImmutableMapping.EMPTY;
         this.useLazyPreparation = builder.useLazyPreparation;
-        this.analyticsCollector = (AnalyticsComponent) builder.analyticsCollector;
-        long j = builder.seekBackIncrement;
+        this.analyticsCollector = builder.analyticsCollector;
+        long seekBackIncrement = builder.seekBackIncrement;
         // Stored negated, so 5000 becomes -5000. The sentinel -9223372036854775807 is kept as is,
         // since negating it would change it.
-        this.seekBackIncrement = j != -9223372036854775807L ? -j : -9223372036854775807L;
-        this.mediaSourceFactory = (MediaSourceComponent) builder.mediaSourceFactory;
+        this.seekBackIncrement = seekBackIncrement != -9223372036854775807L ? -seekBackIncrement : -9223372036854775807L;
+        this.mediaSourceFactory = builder.mediaSourceFactory;
         this.playerCore =
-                new PlayerCore((CoreFactory) builder.coreFactory, mediaSourceFactory, this.analyticsCollector);
+                new PlayerCore(builder.coreFactory, mediaSourceFactory, this.analyticsCollector);
         this.listeners = new CopyOnWriteArraySet();
         TrackFormatBuilder formatBuilder = new TrackFormatBuilder();
         // Built and discarded.

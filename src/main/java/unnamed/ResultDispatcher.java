@@ -10,9 +10,9 @@ public final class ResultDispatcher implements ResultConsumer {
         this.kind = 0;
     }
 
-    public ResultDispatcher(int fcmKind, Object fcmTarget) {
-        this.kind = fcmKind;
-        this.target = fcmTarget;
+    public ResultDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ResultDispatcher implements ResultConsumer {
                 Object monitor = PendingRequests.LOCK;
                 ArrayList completions;
                 synchronized (monitor) {
-                    completions = (ArrayList) PendingRequests.pendingCallbacks.get((String) this.target);
+                    completions = PendingRequests.pendingCallbacks.get((String) this.target);
                     if (completions == null) {
                         return;
                     }

@@ -16,8 +16,7 @@ public final class SortingComparator implements Comparator {
     // kind 0: by key with nulls first; 1: by pixel area; otherwise by the best ranked stream of each set
     @Override
     public final int compare(Object left, Object right) {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 String leftKey = (String)((Entry)left).first;
                 String rightKey = (String)((Entry)right).first;

@@ -17,7 +17,7 @@ public final class TypefaceFactory extends ReflectiveTypefaceFactory {
     }
 
     @Override
-    public final Typeface createTypeface(Object f) {
+    public final Typeface createTypeface(Object family) {
         try {
             var method = this.createFromFamiliesMethod;
 
@@ -28,7 +28,7 @@ public final class TypefaceFactory extends ReflectiveTypefaceFactory {
             args[1] = "sans-serif";
             args[2] = -1;
             args[3] = -1;
-            Array.set(families, 0, f);
+            Array.set(families, 0, family);
 
             return (Typeface) method.invoke(null, args);
         } catch (IllegalAccessException | InvocationTargetException e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Message;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
@@ -9,7 +10,6 @@ import android.webkit.WebView;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 /**
  * kind picks the behavior and the expected type of target: 0 opens popup windows for a
@@ -20,26 +20,26 @@ public final class WebChromeClientDelegate extends WebChromeClient {
     public final int kind;
     public final Object target;
 
-    public WebChromeClientDelegate(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public WebChromeClientDelegate(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         switch (this.kind) {
             case 0:
                 // The popup gets its own WebView with a kind 0 client wrapping this delegate. The
                 // transport must hold that view before the message is sent, and returning true
                 // reports that a window was created.
                 WebViewClientDelegate webViewClient = new WebViewClientDelegate(0, this);
-                WebView webView2 = new WebView(((WebViewActivity) this.target).c.getContext());
-                webView2.setWebViewClient(webViewClient);
-                ((WebView.WebViewTransport) message.obj).setWebView(webView2);
+                WebView popupView = new WebView(((WebViewActivity) this.target).c.getContext());
+                popupView.setWebViewClient(webViewClient);
+                ((WebView.WebViewTransport) message.obj).setWebView(popupView);
                 message.sendToTarget();
                 return true;
             default:
-                return super.onCreateWindow(webView, z, z2, message);
+                return super.onCreateWindow(webView, isDialog, isUserGesture, message);
         }
     }
 
@@ -53,37 +53,34 @@ public final class WebChromeClientDelegate extends WebChromeClient {
                 String[] resources = permissionRequest.getResources();
                 ZoomWebViewPlatform zoomWebViewPlatform = (ZoomWebViewPlatform) this.target;
                 Activity activity = zoomWebViewPlatform.activity;
-                ArrayList arrayList = new ArrayList();
+                ArrayList permissions = new ArrayList();
                 for (String str : resources) {
-                    Set set = ZoomWebViewPlatform.ALLOWED_ORIGINS;
                     String permission = ObjectUtils.equal(str, "android.webkit.resource.AUDIO_CAPTURE") ? "android.permission.RECORD_AUDIO" : ObjectUtils.equal(str, "android.webkit.resource.VIDEO_CAPTURE") ? "android.permission.CAMERA" : null;
                     if (permission != null) {
-                        arrayList.add(permission);
+                        permissions.add(permission);
                     }
                 }
                 // Android permissions that are not granted yet
-                ArrayList arrayList2 = new ArrayList();
-                int size = arrayList.size();
+                ArrayList missingPermissions = new ArrayList();
+                int size = permissions.size();
                 for (int i = 0; i < size; i++) {
-                    Object obj = arrayList.get(i);
-                    Set set2 = ZoomWebViewPlatform.ALLOWED_ORIGINS;
-                    if (activity.checkSelfPermission((String) obj) != 0) {
-                        arrayList2.add(obj);
+                    Object obj = permissions.get(i);
+                    if (activity.checkSelfPermission((String) obj) != PackageManager.PERMISSION_GRANTED) {
+                        missingPermissions.add(obj);
                     }
                 }
-                if (arrayList2.isEmpty()) {
-                    Set set3 = ZoomWebViewPlatform.ALLOWED_ORIGINS;
+                if (missingPermissions.isEmpty()) {
                     zoomWebViewPlatform.handlePermissionRequest(permissionRequest);
                     return;
                 }
                 // Only one request can wait for the runtime dialog. An earlier one is denied
                 // before it is replaced, so it never stays unanswered.
-                PermissionRequest permissionRequest2 = zoomWebViewPlatform.pendingRequest;
-                if (permissionRequest2 != null) {
-                    permissionRequest2.deny();
+                PermissionRequest previousRequest = zoomWebViewPlatform.pendingRequest;
+                if (previousRequest != null) {
+                    previousRequest.deny();
                 }
                 zoomWebViewPlatform.pendingRequest = permissionRequest;
-                activity.requestPermissions((String[]) arrayList2.toArray(new String[0]), 7126);
+                activity.requestPermissions((String[]) missingPermissions.toArray(new String[0]), 7126);
                 return;
             default:
                 super.onPermissionRequest(permissionRequest);

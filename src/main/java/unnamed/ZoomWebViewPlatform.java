@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.PermissionRequest;
@@ -41,8 +43,7 @@ public final class ZoomWebViewPlatform
         if (params == null) {
             params = EmptyMapping.INSTANCE;
         }
-        Object urlValue = params.get("url");
-        String url = (String) urlValue;
+        String url = (String) params.get("url");
         String name = (String) params.get("name");
         if (name == null) {
             name = "";
@@ -60,7 +61,7 @@ public final class ZoomWebViewPlatform
             Map params1 = Collections.singletonMap("report", Boolean.FALSE);
             channel.invokeMethod("failed", params1, null);
             View view = new View(activity);
-            view.setBackgroundColor(-16777216);
+            view.setBackgroundColor(Color.BLACK);
             return new StaticNativeView(view);
         }
         return (NativeView) created;
@@ -121,7 +122,7 @@ public final class ZoomWebViewPlatform
         ArrayList granted = new ArrayList();
         for (int idx = 0, entriesSize = entries.size(); idx < entriesSize; idx++) {
             Object element = entries.get(idx);
-            if (activity.checkSelfPermission((String) ((Entry) element).second) == 0) {
+            if (activity.checkSelfPermission((String) ((Entry) element).second) == PackageManager.PERMISSION_GRANTED) {
                 granted.add(element);
             }
         }
@@ -138,7 +139,7 @@ public final class ZoomWebViewPlatform
         ArrayList missing = new ArrayList();
         for (int idx3 = 0, permissionsSize = androidPermissions.size(); idx3 < permissionsSize; idx3++) {
             Object element = androidPermissions.get(idx3);
-            if (activity.checkSelfPermission((String) element) == 0) {
+            if (activity.checkSelfPermission((String) element) == PackageManager.PERMISSION_GRANTED) {
                 continue;
             }
             missing.add(element);

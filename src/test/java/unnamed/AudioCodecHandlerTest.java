@@ -17,7 +17,7 @@ public class AudioCodecHandlerTest {
 
     static String streamFailure(AudioCodecHandler handler, MediaFormat format) throws Exception {
         try {
-            handler.createDecoder(format, null);
+            handler.createWriter(format, null);
             return null;
         } catch (IllegalArgumentException e) {
             return e.getMessage();
@@ -35,7 +35,7 @@ public class AudioCodecHandlerTest {
         assertEquals(CodecProfileLevel.AACObjectHE, he.getInteger(MediaFormat.KEY_AAC_PROFILE));
         assertFalse(aac.toMediaFormat(config(AudioEncoder.Wav)).containsKey(MediaFormat.KEY_AAC_PROFILE));
         // any profile goes into a file, only LC into a bare ADTS stream
-        assertTrue(aac.createDecoder(he, "/tmp/x.m4a") instanceof FileContainerWriter);
+        assertTrue(aac.createWriter(he, "/tmp/x.m4a") instanceof FileContainerWriter);
         assertEquals("Stream is not supported.", streamFailure(aac, he));
     }
 
@@ -49,8 +49,8 @@ public class AudioCodecHandlerTest {
         MediaFormat format = framed.toMediaFormat(new RecordConfig(AudioEncoder.Wav, 16000, 1, 0));
         assertEquals("audio/raw", format.getString(MediaFormat.KEY_MIME));
         assertEquals(2, format.getInteger("x-frame-size-in-bytes"));
-        assertTrue(pcm.createDecoder(format, null) instanceof PcmWriter);
-        assertTrue(framed.createDecoder(format, "/tmp/x.wav") instanceof FramedRawWriter);
+        assertTrue(pcm.createWriter(format, null) instanceof PcmWriter);
+        assertTrue(framed.createWriter(format, "/tmp/x.wav") instanceof FramedRawWriter);
         assertEquals("Path not provided. Stream is not supported.", streamFailure(framed, format));
     }
 }
