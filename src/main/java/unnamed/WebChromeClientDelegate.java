@@ -33,7 +33,7 @@ public final class WebChromeClientDelegate extends WebChromeClient {
                 // transport must hold that view before the message is sent, and returning true
                 // reports that a window was created.
                 WebViewClientDelegate webViewClient = new WebViewClientDelegate(0, this);
-                WebView popupView = new WebView(((WebViewActivity) this.target).c.getContext());
+                WebView popupView = new WebView(((WebViewActivity) this.target).webview.getContext());
                 popupView.setWebViewClient(webViewClient);
                 ((WebView.WebViewTransport) message.obj).setWebView(popupView);
                 message.sendToTarget();

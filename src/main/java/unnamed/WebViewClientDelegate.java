@@ -22,7 +22,7 @@ public final class WebViewClientDelegate extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         switch (this.kind) {
             case 0:
-                WebView browser = ((io.flutter.plugins.urllauncher.WebViewActivity) ((WebChromeClientDelegate) target).target).c;
+                WebView browser = ((io.flutter.plugins.urllauncher.WebViewActivity) ((WebChromeClientDelegate) target).target).webview;
                 browser.loadUrl(request.getUrl().toString());
                 return true;
             default:

@@ -28,7 +28,7 @@ public class BrowserPopupTest {
     public void aPopupOpensItsPageInTheBrowser() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "https://example.org/").putExtra("enableJavaScript", true);
-        WebView browser = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().c;
+        WebView browser = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().webview;
         assertEquals("https://example.org/", shadowOf(browser).getLastLoadedUrl());
 
         Message message = Message.obtain(new Handler(Looper.getMainLooper()));

@@ -1,5 +1,5 @@
 // Stands in for the url_launcher plugin's in-app browser activity (io.flutter.plugins.urllauncher
-// .WebViewActivity): one WebView, field c, showing the url of the intent's extras.
+// .WebViewActivity): one WebView, showing the url of the intent's extras.
 package io.flutter.plugins.urllauncher;
 
 import android.app.Activity;
@@ -12,29 +12,29 @@ import android.webkit.WebViewClient;
 import unnamed.WebChromeClientDelegate;
 
 public class WebViewActivity extends Activity {
-    public WebView c;
+    public WebView webview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        c = new WebView(this);
-        WebSettings settings = c.getSettings();
+        webview = new WebView(this);
+        WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(intent.getBooleanExtra("enableJavaScript", false));
         settings.setDomStorageEnabled(intent.getBooleanExtra("enableDomStorage", false));
         // Popups reach onCreateWindow of the kind 0 delegate.
         settings.setSupportMultipleWindows(true);
-        c.setWebViewClient(new WebViewClient());
-        c.setWebChromeClient(new WebChromeClientDelegate(0, this));
-        setContentView(c);
+        webview.setWebViewClient(new WebViewClient());
+        webview.setWebChromeClient(new WebChromeClientDelegate(0, this));
+        setContentView(webview);
         String url = intent.getStringExtra("url");
-        c.loadUrl(url != null ? url : "about:blank");
+        webview.loadUrl(url != null ? url : "about:blank");
     }
 
     @Override
     public void onBackPressed() {
-        if (c.canGoBack()) {
-            c.goBack();
+        if (webview.canGoBack()) {
+            webview.goBack();
         } else {
             super.onBackPressed();
         }
@@ -42,7 +42,7 @@ public class WebViewActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        c.destroy();
+        webview.destroy();
         super.onDestroy();
     }
 }
