@@ -22,7 +22,7 @@ public final class FlutterReplyCallback implements ByteReply {
     public final void reply(ByteBuffer reply) {
         // Only the first reply is sent; any later one is logged and dropped.
         if (this.replySubmitted.getAndSet(true)) {
-            Logger2.warn("Reply already submitted");
+            LibraryLog.warn("Reply already submitted");
         } else if (reply == null) {
             flutterJni.invokePlatformMessageEmptyResponseCallback(this.replyId);
         } else {

@@ -65,7 +65,7 @@ import unnamed.LifecycleStage;
 import unnamed.ClickAction;
 import unnamed.DirectExecutor;
 import unnamed.CameraPreviewView;
-import unnamed.Logger2;
+import unnamed.LibraryLog;
 import unnamed.CameraSessionController;
 import unnamed.BindCameraTask;
 
@@ -157,7 +157,7 @@ final public class AnswerCameraActivity extends Activity implements LifecycleHos
         final FrameLayout scrim = new FrameLayout(this);
         root.addView(scrim, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        final Logger2 insetsListener = new Logger2(6);
+        final LibraryLog insetsListener = new LibraryLog(6);
         ViewInsetsSupport.setInsetsListener(scrim, insetsListener);
         final int padH = (int) dp(12), padV = (int) dp(12), capSize = (int) dp(78);
 

@@ -9,12 +9,12 @@ import android.view.WindowInsets;
  * The library's log. As an object, a kinded helper: kind 6 is an insets listener that pads its
  * view by the system bars and cutout (InsetsDefaults.value), keeping overlaid controls clear.
  */
-public final class Logger2 implements View.OnApplyWindowInsetsListener {
+public final class LibraryLog implements View.OnApplyWindowInsetsListener {
     public static final String TAG = "Library";
 
     public final int kind;
 
-    public Logger2(int kind) {
+    public LibraryLog(int kind) {
         this.kind = kind;
     }
 
